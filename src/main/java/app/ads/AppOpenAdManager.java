@@ -1,0 +1,99 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.t6;
+import com.melnoto.stockaddcalculator.MainActivity;
+import com.melnoto.stockaddcalculator.common.GlobalContext;
+
+import adcallback.LoadCallback;
+
+import adrequest.LoadError;
+import adrequest.LoadRequest;
+import adrequest.RequestBuilder;
+
+/**
+ * Loads app open ads and tracks the current activity.
+ */
+public final class AppOpenAdManager extends LoadCallback implements Application.ActivityLifecycleCallbacks {
+    public final Application application;
+    public final MainActivity mainActivity;
+    public t6 appOpenAd = null;
+    public long loadTimeMillis = 0L;
+    public Activity currentActivity;
+    public boolean isShowingAd = false;
+    public final LoadRequest adRequest;
+    public final String adUnitId;
+
+    public AppOpenAdManager(GlobalContext application, MainActivity mainActivity, String adUnitId) {
+        this.application = application;
+        this.mainActivity = mainActivity;
+        this.adUnitId = adUnitId;
+        RequestBuilder builder = new RequestBuilder();
+        this.adRequest = new LoadRequest(builder);
+
+        // ADD LISTENER
+        this.application.registerActivityLifecycleCallbacks(this);
+    }
+
+    // Method to load an app open ad.
+    public void loadAd() {
+        // Skip loading while a loaded ad is less than four hours old.
+        if (appOpenAd != null
+                && System.currentTimeMillis() - loadTimeMillis <= 4 * 3600000L) {
+            return;
+        }
+        t6.a(
+                application,
+                this.adUnitId,
+                this.adRequest,
+                this);
+    }
+
+    @Override
+    public void onAdLoaded(Object ad) {
+        t6 loadedAd = (t6) ad;
+        Log.d("AppOpenAdManager", "AppOpenAdManager - onAdLoaded");
+        loadTimeMillis = System.currentTimeMillis();
+        appOpenAd = loadedAd;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadError adError) {
+        Log.d(
+                "AppOpenAdManager",
+                "AppOpenAdManager - onAdFailedToLoad: " + (String) adError.message);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+}

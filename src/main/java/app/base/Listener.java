@@ -1,0 +1,7 @@
+package app.base;
+
+import events.Event;
+
+public interface Listener {
+    void handleEvent(Event event);
+}

@@ -1,0 +1,6 @@
+package app.base;
+
+import compat.PermissionCompat;
+
+public final class NoOpAction extends PermissionCompat {
+}
