@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 
-import editor.EditorActionListener;
+import listeners.EditorActionListener;
 
 /**
  * Screen that computes an average price from two price and quantity pairs.

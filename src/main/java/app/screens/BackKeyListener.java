@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.q_2;
 
 import com.melnoto.stockaddcalculator.R;
 
@@ -14,10 +14,10 @@ import com.melnoto.stockaddcalculator.R;
  * WebPageFragment, because the fragment is cast to that type.
  */
 public final class BackKeyListener implements View.OnKeyListener {
-    public final Fragment fragment;
+    public final q_2 fragment;
     public final int mode;
 
-    public BackKeyListener(int mode, Fragment fragment) {
+    public BackKeyListener(int mode, q_2 fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }

@@ -23,16 +23,16 @@ public final class CalcClickListener implements View.OnClickListener {
         ProfitRateFragment fragment = form;
         switch (action) {
             case 0:
-                fragment.buyPriceField.setText(null);
-                fragment.sellPriceField.setText(null);
-                fragment.quantityField.setText(null);
+                fragment.profitField.setText(null);
+                fragment.profitRateField.setText(null);
                 fragment.feeField.setText(null);
-                fragment.periodField.setText(null);
+                fragment.buyTotalField.setText(null);
+                fragment.sellTotalField.setText(null);
                 fragment.buyInput.setText(null);
                 fragment.sellInput.setText(null);
                 fragment.quantityEditor.setText(null);
-                fragment.buyPriceLayout.setErrorEnabled(false);
-                fragment.sellPriceLayout.setErrorEnabled(false);
+                fragment.buyLayout.setErrorEnabled(false);
+                fragment.sellLayout.setErrorEnabled(false);
                 fragment.quantityLayout.setErrorEnabled(false);
                 fragment.buyInput.requestFocus();
                 break;
@@ -43,8 +43,8 @@ public final class CalcClickListener implements View.OnClickListener {
                 final String priceBuy = fragment.buyInput.getText().toString().trim()
                         .replace(",", "");
                 if (priceBuy.isEmpty()) {
-                    fragment.buyPriceLayout.setError(fragment.n(R.string.number_required));
-                    fragment.buyPriceLayout.setErrorEnabled(true);
+                    fragment.buyLayout.setError(fragment.n(R.string.number_required));
+                    fragment.buyLayout.setErrorEnabled(true);
                     fragment.buyInput.requestFocus();
                     return;
                 }
@@ -52,8 +52,8 @@ public final class CalcClickListener implements View.OnClickListener {
                 final String priceSell = fragment.sellInput.getText().toString().trim()
                         .replace(",", "");
                 if (priceSell.isEmpty()) {
-                    fragment.sellPriceLayout.setError(fragment.n(R.string.number_required));
-                    fragment.sellPriceLayout.setErrorEnabled(true);
+                    fragment.sellLayout.setError(fragment.n(R.string.number_required));
+                    fragment.sellLayout.setErrorEnabled(true);
                     fragment.sellInput.requestFocus();
                     return;
                 }
@@ -84,16 +84,15 @@ public final class CalcClickListener implements View.OnClickListener {
                 // The cast truncates the expense, so in that example profit is 110,000 - 100,000 -
                 // 284 = 9,716.
                 final long profit = sellTotal - buyTotal - (long) expense;
-                // The output fields do not match their names: buyPriceField gets the profit,
-                // sellPriceField the rate, quantityField the rounded expense (285 in the example),
-                // and feeField and periodField the buy and sell totals.
-                fragment.buyPriceField.setText(GlobalContext.formatNumber(Long.toString(profit)));
+                // The outputs are the profit, the rate, the rounded expense (285 in the example),
+                // and the buy and sell totals.
+                fragment.profitField.setText(GlobalContext.formatNumber(Long.toString(profit)));
                 // buyTotal is nonzero when the inputs come through the watcher, which rejects
                 // leading zeros. In the example the rate is 9.72%.
-                fragment.sellPriceField.setText(String.format("%.2f%%", profit / (double) buyTotal * 100.));
-                fragment.quantityField.setText(GlobalContext.formatNumber(Long.toString(Math.round(expense))));
-                fragment.feeField.setText(GlobalContext.formatNumber(Long.toString(buyTotal)));
-                fragment.periodField.setText(GlobalContext.formatNumber(Long.toString(sellTotal)));
+                fragment.profitRateField.setText(String.format("%.2f%%", profit / (double) buyTotal * 100.));
+                fragment.feeField.setText(GlobalContext.formatNumber(Long.toString(Math.round(expense))));
+                fragment.buyTotalField.setText(GlobalContext.formatNumber(Long.toString(buyTotal)));
+                fragment.sellTotalField.setText(GlobalContext.formatNumber(Long.toString(sellTotal)));
         }
     }
 }

@@ -69,7 +69,7 @@ public final class FileDownloadListener implements DownloadListener {
     } catch (Exception e) {
       // Any failure above lands here. A permission request follows only when storage write access
       // is not granted; otherwise the failure passes silently.
-      if (PermissionCompat.checkPermission(GlobalContext.instance,
+      if (PermissionCompat.checkPermission(GlobalContext.context,
               Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
         MainActivity act = fragment.mainActivity;
         @SuppressWarnings("deprecation") String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;

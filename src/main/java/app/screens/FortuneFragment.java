@@ -209,8 +209,8 @@ public class FortuneFragment extends q_2
         resultButton = root.findViewById(R.id.resultButton);
 
         mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        drawButton.setOnClickListener(new FortuneActionListener(this, 0));
-        resultButton.setOnClickListener(new FortuneActionListener(this, 1));
+        drawButton.setOnClickListener(new AdOfferClickListener(this, 0));
+        resultButton.setOnClickListener(new AdOfferClickListener(this, 1));
 
         String today = dateFormat.format(new Date());
         Activity ctx = mainActivity;

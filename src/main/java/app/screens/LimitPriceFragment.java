@@ -69,9 +69,9 @@ public class LimitPriceFragment extends Fragment {
 
         // Behaviour depends only on the index, as ButtonClickListener handles it: 0 clears, 1
         // calculates with isIncrease false, 2 with isIncrease true.
-        this.decreaseButton.setOnClickListener(new ButtonClickListener(this, 0));
-        this.increaseButton.setOnClickListener(new ButtonClickListener(this, 1));
-        this.clearButton.setOnClickListener(new ButtonClickListener(this, 2));
+        this.decreaseButton.setOnClickListener(new ButtonClickListener(this, 1));
+        this.increaseButton.setOnClickListener(new ButtonClickListener(this, 2));
+        this.clearButton.setOnClickListener(new ButtonClickListener(this, 0));
 
         return view;
     }

@@ -43,7 +43,7 @@ public final class ThousandsTextWatcher implements TextWatcher {
                 if (!text.isEmpty()) {
                     // The error clears only once there is text; emptying the field keeps any error
                     // already shown.
-                    fragment.buyPriceLayout.setErrorEnabled(false);
+                    fragment.buyLayout.setErrorEnabled(false);
                     text = GlobalContext.formatNumber(text);
                 }
                 editable.replace(0, editable.length(), text);
@@ -56,7 +56,7 @@ public final class ThousandsTextWatcher implements TextWatcher {
                 text = editable.toString().trim();
                 if (text.startsWith("0") || text.startsWith(",")) text = "";
                 if (!text.isEmpty()) {
-                    fragment.sellPriceLayout.setErrorEnabled(false);
+                    fragment.sellLayout.setErrorEnabled(false);
                     text = GlobalContext.formatNumber(text);
                 }
                 editable.replace(0, editable.length(), text);

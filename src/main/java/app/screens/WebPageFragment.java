@@ -85,7 +85,7 @@ public class WebPageFragment extends q_2 {
     mainActivity.setToolbarVisible(false);
 
     // Converts dp to px: at density 2.0 the button becomes 88 x 94 px.
-    float density = GlobalContext.instance.getResources().getDisplayMetrics().density;
+    float density = GlobalContext.context.getResources().getDisplayMetrics().density;
     mainActivity.menuButton.getLayoutParams().width = Math.round(44 * density);
     mainActivity.menuButton.getLayoutParams().height = Math.round(47 * density);
     mainActivity.menuButton.requestLayout();
@@ -116,7 +116,7 @@ public class WebPageFragment extends q_2 {
     webView.setDownloadListener(new FileDownloadListener(this));
     webView.loadUrl(n(R.string.pay_server));
 
-    webView.setOnKeyListener(new WebKeyListener(1, this));
+    webView.setOnKeyListener(new BackKeyListener(1, this));
     // Unlike the portrait-locked screens, rotation follows the user here. The keyboard resizes the
     // window instead of covering page inputs.
     mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);

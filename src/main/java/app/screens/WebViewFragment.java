@@ -18,7 +18,7 @@ import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
 
-import settings.WebViewSettings;
+import app.web.WebViewSettings;
 import app.ads.PayWebViewClient;
 
 public class WebViewFragment extends Fragment {

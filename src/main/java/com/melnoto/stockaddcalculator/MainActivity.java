@@ -35,7 +35,6 @@ import com.melnoto.stockaddcalculator.dialog.SettingDialog;
 import compat.ActivityDelegate;
 import compat.AlertParams;
 import compat.BaseActivity;
-import compat.ClickAction;
 import compat.DecorSupportBar;
 import compat.SupportBar;
 import compat.ToggleDelegate;
@@ -43,10 +42,10 @@ import compat.ToolbarSupportBar;
 
 import graphics.ArrowDrawable;
 
-import adview.BannerRequest;
 import adview.BannerSize;
 import adview.BannerView;
-import adview.WebKeyListener;
+import adrequest.LoadRequest;
+import adrequest.RequestBuilder;
 
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
@@ -57,7 +56,15 @@ import home.AdDismissCallback;
 import home.DrawerToggle;
 import home.ExitDialogListener;
 
+import app.actions.NavigationClickListener;
+
+import app.screens.AveragePriceFragment;
+import app.screens.FortuneFragment;
+import app.screens.InfoFragment;
+import app.screens.LimitPriceFragment;
 import app.screens.ProfitRateFragment;
+import app.screens.WebPageFragment;
+import app.screens.WebViewFragment;
 
 import app.ads.AppOpenAdManager;
 
@@ -192,7 +199,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
         //menuButton
         this.menuButton = this.findViewById(R.id.main_button_menu);
         this.menuButton.setOnClickListener(
-                new ClickAction(6, this));
+                new NavigationClickListener(6, this));
         //WebView data directory per process
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processNameToSet = null;
@@ -225,7 +232,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             final long INTERVAL_BETWEEN_EACH_AD = ThreadLocalRandom.current().nextLong(1000 * 60 * 20, 1000 * 60 * 30) + 1;
 
             final long now = System.currentTimeMillis();
-            final long lastAdTime = PreferenceManager.getDefaultSharedPreferences(GlobalContext.appContext).getLong("open_ad_show_time", 0);
+            final long lastAdTime = PreferenceManager.getDefaultSharedPreferences(GlobalContext.context).getLong("open_ad_show_time", 0);
 
             // With no stored time the default 0 makes the gap huge, so the first check always
             // passes.
@@ -235,13 +242,13 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
                 Log.d("TestAd", "showInterstitialAd: INTERVAL_BETWEEN_EACH_AD(" + (INTERVAL_BETWEEN_EACH_AD - (now - lastAdTime)) + ")");
         }
 
-        WebKeyListener builder = new WebKeyListener();
+        RequestBuilder builder = new RequestBuilder();
 
-        BannerRequest request = new BannerRequest(builder);
+        LoadRequest request = new LoadRequest(builder);
 
         // Adaptive banner size from the screen width in dp
-        int widthPixels = GlobalContext.appContext.getResources().getDisplayMetrics().widthPixels;
-        float scale = GlobalContext.appContext.getResources().getDisplayMetrics().density;
+        int widthPixels = GlobalContext.context.getResources().getDisplayMetrics().widthPixels;
+        float scale = GlobalContext.context.getResources().getDisplayMetrics().density;
         // Width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels/scale);
 
@@ -298,7 +305,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
 
         adView.load(request);
 
-        appOpenAdManager = new AppOpenAdManager(GlobalContext.appContext, this, getString(R.string.ADMOB_AD_UNIT_ID));
+        appOpenAdManager = new AppOpenAdManager(GlobalContext.context, this, getString(R.string.ADMOB_AD_UNIT_ID));
         appOpenAdManager.loadAd();
 
         // show ProfitRateFragment
@@ -318,6 +325,39 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
         transaction.e(R.id.contentFrame, curFragment, null, 2);
         transaction.d(false);
+    }
+
+    /**
+     * Shows the screen chosen in the drawer and closes the drawer.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        q_2 fragment;
+        if (id == R.id.nav_average) {
+            fragment = new AveragePriceFragment();
+        }
+        else if (id == R.id.nav_limit) {
+            fragment = new LimitPriceFragment();
+        }
+        else if (id == R.id.nav_fortune) {
+            fragment = new FortuneFragment();
+        }
+        else if (id == R.id.nav_info) {
+            fragment = new InfoFragment();
+        }
+        else if (id == R.id.nav_daum) {
+            fragment = new WebViewFragment();
+        }
+        else if (id == R.id.nav_naver) {
+            fragment = new WebPageFragment();
+        }
+        else {
+            fragment = new ProfitRateFragment();
+        }
+        replaceFragment(fragment);
+        drawerLayout.d();
+        return true;
     }
 
     @Override
@@ -371,11 +411,11 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             AppOpenAdManager manager = appOpenAdManager;
             AdDismissCallback callback = new AdDismissCallback(0, this);
             // Show the app open ad only if none is showing, it is fresh and no other ad was shown recently
-            if (5 < PreferenceManager.getDefaultSharedPreferences(manager.context).getInt("app_open_count", 0)) {
+            if (5 < PreferenceManager.getDefaultSharedPreferences(manager.application).getInt("app_open_count", 0)) {
                 if (manager.isShowingAd) {
                     Log.e("AppOpenAdManager", "Can't show the ad: Already showing the ad");
                 }
-                else if (manager.appOpenAd != null && System.currentTimeMillis() - manager.loadTime <= 14400000L) {
+                else if (manager.appOpenAd != null && System.currentTimeMillis() - manager.loadTimeMillis <= 14400000L) {
                     // The app open ad is also held back for 20 to 30 minutes after any rewarded or
                     // full-screen ad.
                     long interval = ThreadLocalRandom.current().nextLong(1200000L, 1800000L) + 1L;

@@ -27,10 +27,10 @@ import com.melnoto.stockaddcalculator.R;
 
 import compat.CompatComponent;
 
-import ads.LoadRequest;
+import adrequest.LoadRequest;
+import adrequest.RequestBuilder;
 import ads.PersonalizationState;
 import ads.RequestSettings;
-import ads.WebKeyListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -58,6 +58,8 @@ import notice.NoticeRecord;
 
 import platform.AccessibilityHelper;
 
+import reward.RewardListener;
+
 public class GlobalContext extends Application {
     public static GlobalContext context;
     public static InputMethodManager inputMethodManager;
@@ -70,6 +72,7 @@ public class GlobalContext extends Application {
 
     public static Sd rewardedAd = null;
     public static FullScreenAd interstitialAd = null;
+    public static RewardListener rewardListener = null;
 
     /**
      * Reads the pixel height from the application's current display metrics. It needs onCreate to
@@ -83,7 +86,7 @@ public class GlobalContext extends Application {
      * Each call builds a fresh request and uses the rewarded ad unit id from the string resources.
      */
     public static void loadRewardedAd() {
-        WebKeyListener builder = new WebKeyListener();
+        RequestBuilder builder = new RequestBuilder();
         LoadRequest adRequest = new LoadRequest(builder);
         Sd.a(context, context.getString(R.string.rewarded_ad_id), adRequest,
                 new RewardedLoadCallback());

@@ -11,7 +11,8 @@ import com.melnoto.stockaddcalculator.common.GlobalContext;
 
 import compat.CompatActivity;
 
-import dialoglisteners.EditorActionListener;
+import listeners.EditorActionListener;
+
 import dialoglisteners.SettingClickListener;
 import dialoglisteners.SettingTextWatcher;
 

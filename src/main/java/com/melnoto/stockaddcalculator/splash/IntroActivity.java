@@ -22,8 +22,8 @@ import com.melnoto.stockaddcalculator.common.GlobalContext;
 
 import compat.CompatActivity;
 
-import ads.LoadRequest;
-import ads.WebKeyListener;
+import adrequest.LoadRequest;
+import adrequest.RequestBuilder;
 
 import java.util.concurrent.ThreadLocalRandom;
 
@@ -59,7 +59,7 @@ public class IntroActivity extends CompatActivity implements Animation.Animation
             } else {
                 // A new load starts only when no interstitial is held.
                 if (GlobalContext.interstitialAd == null) {
-                    WebKeyListener builder = new WebKeyListener();
+                    RequestBuilder builder = new RequestBuilder();
                     LoadRequest adRequest = new LoadRequest(builder);
                     Context appContext = GlobalContext.context;
                     FullScreenAd.load(appContext, appContext.getString(R.string.interstitial_ad_id), adRequest,

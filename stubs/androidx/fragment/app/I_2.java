@@ -1,0 +1,47 @@
+// Stand-in for AndroidX's FragmentManager: holds one fragment per host and drives its lifecycle.
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class I_2 {
+    final Activity host;
+    q_2 current;
+    boolean resumed;
+
+    public I_2(Activity host) {
+        this.host = host;
+    }
+
+    /** Destroys the shown fragment and puts the new one's view in the container. */
+    void replace(int containerId, q_2 fragment) {
+        destroy();
+        ViewGroup container = host.findViewById(containerId);
+        container.removeAllViews();
+        fragment.host = host;
+        current = fragment;
+        View view = fragment.x(LayoutInflater.from(host), container);
+        if (view != null) {
+            container.addView(view);
+        }
+        if (resumed) {
+            fragment.G();
+        }
+    }
+
+    public void setResumed(boolean resumed) {
+        this.resumed = resumed;
+        if (resumed && current != null) {
+            current.G();
+        }
+    }
+
+    public void destroy() {
+        if (current != null) {
+            current.z();
+            current = null;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX's ActivityCompat rationale check (Legacy): the framework's own, as on API 32.
+package app.compat;
+
+import android.app.Activity;
+
+public final class PermissionCheckLegacy {
+    public static boolean shouldShowRationale(Activity activity, String permission) {
+        return PermissionCheckApi32.shouldShowRationale(activity, permission);
+    }
+}

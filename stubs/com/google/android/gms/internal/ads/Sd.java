@@ -1,0 +1,26 @@
+// Stand-in for the ad SDK's RewardedAd: a load gives a plain ad at once; showing it reports shown,
+// grants the reward, then reports dismissed.
+package com.google.android.gms.internal.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import adcallback.ContentCallback;
+import adcallback.LoadCallback;
+import adrequest.LoadRequest;
+import fullscreen.FullScreenAd;
+import reward.RewardListener;
+
+public final class Sd {
+    public ContentCallback contentCallback;
+
+    /** load */
+    public static void a(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
+        callback.onAdLoaded(new Sd());
+    }
+
+    /** show */
+    public void b(Activity activity, RewardListener listener) {
+        FullScreenAd.show(contentCallback, listener::onUserEarnedReward);
+    }
+}

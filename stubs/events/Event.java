@@ -1,0 +1,5 @@
+// Stand-in for the event type app.base.Listener handles.
+package events;
+
+public class Event {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ConstraintLayout's LinearSystem: only passed through by ConstraintAnchor.
+package solver;
+
+public class LinearSystem {
+}
