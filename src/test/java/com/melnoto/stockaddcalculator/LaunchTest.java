@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.screens.ProfitRateFragment;
-
 import com.melnoto.stockaddcalculator.splash.IntroActivity;
 
 import org.junit.Test;
