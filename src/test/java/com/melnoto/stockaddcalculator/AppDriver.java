@@ -75,6 +75,10 @@ public abstract class AppDriver {
         return null;
     }
 
+    public String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     public String title() {
         return main.toolbar.getTitle().toString();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -21,10 +20,6 @@ public class CalculatorTest extends AppDriver {
 
     EditText field(int id) {
         return main.findViewById(id);
-    }
-
-    String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     void click(int id) {

@@ -28,10 +28,6 @@ public class FortuneInfoTest extends AppDriver {
         return main.findViewById(id).isShown();
     }
 
-    String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     void draw(int button) {
         main.findViewById(button).performClick();
         idle(2);
