@@ -34,6 +34,11 @@ public final class BannerView extends View {
     public void pause() {
     }
 
+    /** Drops the loaded ad, so the box shows empty. */
+    public void destroy() {
+        setBackground(null);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

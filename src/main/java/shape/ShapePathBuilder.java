@@ -214,7 +214,7 @@ public final class ShapePathBuilder {
         edgeShape.applyToPath(edgeTransforms[index], cornerPath);
         // An edge that overlaps either neighbouring corner goes into edgePath, which is unioned
         // after the loop, instead of being appended inline.
-        if (clipEdges && (intersectsCornerBounds(cornerPath, index) || intersectsCornerBounds(cornerPath, nextIndex))) {
+        if (clipEdges && (intersectsCornerBounds(new Path(cornerPath), index) || intersectsCornerBounds(cornerPath, nextIndex))) {
             cornerPath.op(cornerPath, rectPath, Path.Op.DIFFERENCE);
             tempPoints[0] = edgeShape.startX;
             tempPoints[1] = edgeShape.startY;

@@ -53,6 +53,7 @@ public final class PayWebViewClient extends WebViewClient {
             if (!outSchemeUrl.isEmpty()) {
                 view.loadUrl(outSchemeUrl);
             }
+            return true;
         }
 
         // 플레이스토어 마켓 링크
@@ -143,7 +144,7 @@ public final class PayWebViewClient extends WebViewClient {
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         if (request != null && request.getUrl() != null) {
             String host = request.getUrl().getHost();
-            if (host.contains(this.activity.getString(R.string.pay_host_fallback))) {
+            if (host != null && host.contains(this.activity.getString(R.string.pay_host_fallback))) {
                 ByteArrayInputStream EMPTY = new ByteArrayInputStream("".getBytes());
                 return new WebResourceResponse("text/plain", "utf-8", EMPTY);
             }

@@ -99,14 +99,15 @@ public class FortuneFragment extends q_2
     public void onAnimationEnd(Animation animation) {
         fortuneImage.setVisibility(View.GONE);
 
-        // rate is 1..1000, so rate / 10.0 runs from 0.1 to 100.0 in steps of 0.1; for example, 437
-        // becomes 43.7. The loop adds weights until the running sum reaches that value. HashMap
-        // order is unspecified, but that only moves each grade's interval, not its size.
+        // rate is 1..1000 in tenths of a percent; for example, 437 stands for 43.7. The loop adds
+        // weights until the running sum, counted in whole tenths, reaches it, so 1000 always ends
+        // on a grade. HashMap order is unspecified, but that only moves each grade's interval, not
+        // its size.
         final int rate = random.nextInt(1000) + 1;
         double sum = 0;
         for (Map.Entry<FortuneLevel, Double> entry : levelRates.entrySet()) {
             sum += entry.getValue();
-            if (rate / 10.0 <= sum) {
+            if (rate <= Math.round(sum * 10)) {
                 FortuneLevel level = entry.getKey();
                 String result = "";
                 int percent = 0;

@@ -54,9 +54,9 @@ public class WebPageFragment extends q_2 {
                 | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
         Context ctx = fragment.mainActivity;
         PackageManager mgr = ctx.getPackageManager();
-        // A null launch intent means the target package is not installed, so its Play Store page
-        // opens instead.
-        Intent launchIntent = mgr.getLaunchIntentForPackage((in.getPackage()));
+        // A link that names no package, such as a PDF, opens in any app that takes it. A null launch
+        // intent means the named package is not installed, so its Play Store page opens instead.
+        Intent launchIntent = in.getPackage() == null ? in : mgr.getLaunchIntentForPackage((in.getPackage()));
         if (launchIntent != null) {
           fragment.mainActivity.startActivity(in);
         } else {

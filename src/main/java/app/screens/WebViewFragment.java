@@ -40,10 +40,11 @@ public class WebViewFragment extends Fragment {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            // Launches only when the target package has a launch intent. Otherwise it opens the
-            // store page by package id. Any exception from parsing or starting either activity
-            // ends in the toast.
-            if (fragment.mainActivity.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
+            // Launches when the link names no package or the named one has a launch intent.
+            // Otherwise it opens the store page by package id. Any exception from parsing or
+            // starting either activity ends in the toast.
+            if (intent.getPackage() == null
+                    || fragment.mainActivity.getPackageManager().getLaunchIntentForPackage(intent.getPackage()) != null) {
                 // The application exists
                 fragment.mainActivity.startActivity(intent);
             } else {

@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             final long INTERVAL_BETWEEN_EACH_AD = ThreadLocalRandom.current().nextLong(1000 * 60 * 20, 1000 * 60 * 30) + 1;
 
             final long now = System.currentTimeMillis();
-            final long lastAdTime = PreferenceManager.getDefaultSharedPreferences(GlobalContext.context).getLong("open_ad_show_time", 0);
+            final long lastAdTime = PreferenceManager.getDefaultSharedPreferences(GlobalContext.context).getLong("full_ad_show_time", 0);
 
             // With no stored time the default 0 makes the gap huge, so the first check always
             // passes.
@@ -385,6 +385,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
 
     @Override
     public final void onDestroy() {
+        adView.destroy();
         super.onDestroy();
     }
 

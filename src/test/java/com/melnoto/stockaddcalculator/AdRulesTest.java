@@ -49,7 +49,8 @@ public class AdRulesTest extends AppDriver {
 
     @Test
     public void interstitialLoadedByIntroShownByMain() {
-        prefs.edit().putInt("app_open_count", 6).apply();
+        // An app open ad shown a minute ago does not hold the interstitial back.
+        prefs.edit().putInt("app_open_count", 6).putLong("open_ad_show_time", System.currentTimeMillis() - 60000).apply();
         Robolectric.buildActivity(IntroActivity.class).setup();
         assertNotNull(GlobalContext.interstitialAd);
         startMain();
@@ -71,6 +72,8 @@ public class AdRulesTest extends AppDriver {
             assertEquals(screen[2], Math.round(main.adView.getHeight() / density));
             assertEquals(screen[0], Math.round(main.adView.getWidth() / density));
             assertTrue(main.adView.isShown());
+            controller.pause().stop().destroy();
+            assertNull(main.adView.getBackground());
         }
     }
 }

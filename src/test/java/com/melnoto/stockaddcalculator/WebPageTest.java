@@ -92,6 +92,8 @@ public class WebPageTest extends AppDriver {
         assertTrue(links.shouldOverrideUrlLoading(popup,
                 request("intent://open#Intent;scheme=daum;package=net.daum.app;end")));
         assertEquals("market://details?id=net.daum.app", shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(links.shouldOverrideUrlLoading(popup, request("intent://open#Intent;scheme=daum;end")));
+        assertEquals("daum://open", shadowOf(main).getNextStartedActivity().getDataString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         back(popup);
         assertFalse(dialog.isShowing());
@@ -110,16 +112,17 @@ public class WebPageTest extends AppDriver {
         assertEquals("앱 설치가 필요합니다.", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.nhn.android.naverlogin",
                 shadowOf(main).getNextStartedActivity().getDataString());
-        assertFalse(client.shouldOverrideUrlLoading(page, request("stockcalc://https://m.stock.naver.com/a")));
+        assertTrue(client.shouldOverrideUrlLoading(page, request("stockcalc://https://m.stock.naver.com/a")));
         assertEquals("https://m.stock.naver.com/a", shadowOf(page).getLastLoadedUrl());
         assertNotNull(client.shouldInterceptRequest(page, request("https://fallback.pay.naver.com/x")));
         assertNull(client.shouldInterceptRequest(page, request("https://m.stock.naver.com/x")));
+        assertNull(client.shouldInterceptRequest(page, request("data:text/plain,x")));
 
         WebView popup = popup(page);
         WebViewClient links = shadowOf(popup).getWebViewClient();
         assertTrue(links.shouldOverrideUrlLoading(popup, request("https://m.stock.naver.com/report.pdf")));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Play 스토어를 설치해 주세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://m.stock.naver.com/report.pdf", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
