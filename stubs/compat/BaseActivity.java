@@ -2,17 +2,17 @@
 // its action bar.
 package compat;
 
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentManager;
 
 public class BaseActivity extends CompatActivity {
-    final I_2 fragments = new I_2(this);
+    final FragmentManager fragments = new FragmentManager(this);
     final ActivityDelegate delegate = new ActivityDelegate(this);
 
-    /** The fragment controller: n() gives the fragment manager. */
-    public final Controller O = new Controller();
+    /** The fragment controller, which gives the fragment manager. */
+    public final Controller mFragments = new Controller();
 
     public final class Controller {
-        public I_2 n() {
+        public FragmentManager getSupportFragmentManager() {
             return fragments;
         }
     }
@@ -21,8 +21,7 @@ public class BaseActivity extends CompatActivity {
         return delegate;
     }
 
-    /** getSupportActionBar */
-    public SupportBar k() {
+    public SupportBar getSupportActionBar() {
         return delegate.actionBar;
     }
 

@@ -11,7 +11,7 @@ public final class DecorSupportBar extends SupportBar {
     }
 
     @Override
-    public void A(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

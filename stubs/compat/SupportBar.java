@@ -2,8 +2,7 @@
 package compat;
 
 public abstract class SupportBar {
-    /** setTitle */
-    public abstract void A(CharSequence title);
+    public abstract void setTitle(CharSequence title);
 
     public void destroy() {
     }

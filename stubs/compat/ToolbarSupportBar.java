@@ -17,7 +17,7 @@ public final class ToolbarSupportBar extends SupportBar {
     }
 
     @Override
-    public void A(CharSequence title) {
+    public void setTitle(CharSequence title) {
         toolbar.setTitle(title);
     }
 }

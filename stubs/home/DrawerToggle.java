@@ -30,8 +30,8 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
         this.arrow = new ArrowDrawable(context);
         this.delegate = new ToggleDelegate(toolbar);
         toolbar.setNavigationOnClickListener(v -> {
-            if (DrawerLayout.o(drawer.f(GravityCompat.START))) {
-                drawer.d();
+            if (DrawerLayout.isDrawerOpen(drawer.findDrawerWithGravity(GravityCompat.START))) {
+                drawer.closeDrawers();
             } else {
                 drawer.openDrawer(GravityCompat.START);
             }

@@ -33,13 +33,12 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** addDrawerListener */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
     /** The drawer on the given edge, or null. */
-    public View f(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if ((gravityOf(child) & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == gravity) {
@@ -49,23 +48,21 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen */
-    public static boolean o(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    /** closeDrawers */
-    public void d() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (gravityOf(child) != LayoutParams.UNSPECIFIED_GRAVITY && o(child)) {
+            if (gravityOf(child) != LayoutParams.UNSPECIFIED_GRAVITY && isDrawerOpen(child)) {
                 setOpen(child, false);
             }
         }
     }
 
     public void openDrawer(int gravity) {
-        setOpen(f(gravity), true);
+        setOpen(findDrawerWithGravity(gravity), true);
     }
 
     void setOpen(View drawer, boolean open) {

@@ -35,15 +35,15 @@ public class AveragePriceFragment extends Fragment {
     public Button calculateButton;
 
     @Override
-    public final void G() {
-        activity.k().A("평단가 계산");
+    public final void onResume() {
+        activity.getSupportActionBar().setTitle("평단가 계산");
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Each screen sets ad view, button and toolbar visibility when created. This one shows the
         // ad view and toolbar and hides the button.
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         activity.setAdViewVisible(true);
         activity.setButtonVisible(false);
         activity.setToolbarVisible(true);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.melnoto.stockaddcalculator.R;
 
@@ -14,10 +14,10 @@ import com.melnoto.stockaddcalculator.R;
  * WebPageFragment, because the fragment is cast to that type.
  */
 public final class BackKeyListener implements View.OnKeyListener {
-    public final q_2 fragment;
+    public final Fragment fragment;
     public final int mode;
 
-    public BackKeyListener(int mode, q_2 fragment) {
+    public BackKeyListener(int mode, Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -39,10 +39,10 @@ public final class BackKeyListener implements View.OnKeyListener {
                                 func.webView.clearHistory();
                             }
                         }
-                        View drawer = func.mainActivity.drawerLayout.f(GravityCompat.START);
+                        View drawer = func.mainActivity.drawerLayout.findDrawerWithGravity(GravityCompat.START);
                         // When the drawer check passes or there is no history, back goes to the
                         // activity. Otherwise the WebView goes back one page.
-                        if ((drawer != null && DrawerLayout.o(drawer))
+                        if ((drawer != null && DrawerLayout.isDrawerOpen(drawer))
                                 || !func.webView.canGoBack()) {
                             func.mainActivity.onBackPressed();
                         } else {
@@ -63,12 +63,12 @@ public final class BackKeyListener implements View.OnKeyListener {
                         String url;
                         url = func.webView.getUrl();
                         if (url != null) {
-                            if (url.equalsIgnoreCase(func.n(R.string.mg_503)) || url.equalsIgnoreCase(func.n(R.string.mg_502)) || url.equalsIgnoreCase(func.n(R.string.mg_504))) {
+                            if (url.equalsIgnoreCase(func.getString(R.string.mg_503)) || url.equalsIgnoreCase(func.getString(R.string.mg_502)) || url.equalsIgnoreCase(func.getString(R.string.mg_504))) {
                                 func.webView.clearHistory();
                             }
                         }
-                        View drawer = func.mainActivity.drawerLayout.f(GravityCompat.START);
-                        if ((drawer != null && DrawerLayout.o(drawer))
+                        View drawer = func.mainActivity.drawerLayout.findDrawerWithGravity(GravityCompat.START);
+                        if ((drawer != null && DrawerLayout.isDrawerOpen(drawer))
                                 || !func.webView.canGoBack()) {
                             func.mainActivity.onBackPressed();
                         } else {

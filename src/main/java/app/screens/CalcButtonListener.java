@@ -43,28 +43,28 @@ public final class CalcButtonListener implements View.OnClickListener {
                 // first empty one gets the error and the focus. Later fields are not read.
                 firstPrice = fragment.firstPriceInput.getText().toString().trim().replace(",", "");
                 if (firstPrice.isEmpty()) {
-                    fragment.firstPriceLayout.setError(fragment.n(R.string.mg_232));
+                    fragment.firstPriceLayout.setError(fragment.getString(R.string.mg_232));
                     fragment.firstPriceLayout.setErrorEnabled(true);
                     focusInput = fragment.firstPriceInput;
                     focusInput.requestFocus();
                 } else {
                     firstQuantity = fragment.firstQuantityInput.getText().toString().trim().replace(",", "");
                     if (firstQuantity.isEmpty()) {
-                        fragment.firstQuantityLayout.setError(fragment.n(R.string.mg_232));
+                        fragment.firstQuantityLayout.setError(fragment.getString(R.string.mg_232));
                         fragment.firstQuantityLayout.setErrorEnabled(true);
                         focusInput = fragment.firstQuantityInput;
                         focusInput.requestFocus();
                     } else {
                         secondPrice = fragment.secondPriceInput.getText().toString().trim().replace(",", "");
                         if (secondPrice.isEmpty()) {
-                            fragment.secondPriceLayout.setError(fragment.n(R.string.mg_232));
+                            fragment.secondPriceLayout.setError(fragment.getString(R.string.mg_232));
                             fragment.secondPriceLayout.setErrorEnabled(true);
                             focusInput = fragment.secondPriceInput;
                             focusInput.requestFocus();
                         } else {
                             secondQuantity = fragment.secondQuantityInput.getText().toString().trim().replace(",", "");
                             if (secondQuantity.isEmpty()) {
-                                fragment.secondQuantityLayout.setError(fragment.n(R.string.mg_232));
+                                fragment.secondQuantityLayout.setError(fragment.getString(R.string.mg_232));
                                 fragment.secondQuantityLayout.setErrorEnabled(true);
                                 focusInput = fragment.secondQuantityInput;
                                 focusInput.requestFocus();

@@ -43,7 +43,7 @@ public final class CalcClickListener implements View.OnClickListener {
                 final String priceBuy = fragment.buyInput.getText().toString().trim()
                         .replace(",", "");
                 if (priceBuy.isEmpty()) {
-                    fragment.buyLayout.setError(fragment.n(R.string.number_required));
+                    fragment.buyLayout.setError(fragment.getString(R.string.number_required));
                     fragment.buyLayout.setErrorEnabled(true);
                     fragment.buyInput.requestFocus();
                     return;
@@ -52,7 +52,7 @@ public final class CalcClickListener implements View.OnClickListener {
                 final String priceSell = fragment.sellInput.getText().toString().trim()
                         .replace(",", "");
                 if (priceSell.isEmpty()) {
-                    fragment.sellLayout.setError(fragment.n(R.string.number_required));
+                    fragment.sellLayout.setError(fragment.getString(R.string.number_required));
                     fragment.sellLayout.setErrorEnabled(true);
                     fragment.sellInput.requestFocus();
                     return;
@@ -61,7 +61,7 @@ public final class CalcClickListener implements View.OnClickListener {
                 final String qty = fragment.quantityEditor.getText().toString().trim()
                         .replace(",", "");
                 if (qty.isEmpty()) {
-                    fragment.quantityLayout.setError(fragment.n(R.string.number_required));
+                    fragment.quantityLayout.setError(fragment.getString(R.string.number_required));
                     fragment.quantityLayout.setErrorEnabled(true);
                     fragment.quantityEditor.requestFocus();
                     return;

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public class FortuneFragment extends q_2
+public class FortuneFragment extends Fragment
         implements Animation.AnimationListener {
 
     /**
@@ -77,8 +77,8 @@ public class FortuneFragment extends q_2
     public int bestRecord = -100;
 
     @Override
-    public final void G() {
-        mainActivity.k().A("오늘의 운세");
+    public final void onResume() {
+        mainActivity.getSupportActionBar().setTitle("오늘의 운세");
     }
 
     /**
@@ -187,15 +187,15 @@ public class FortuneFragment extends q_2
         resultButton.setVisibility(View.VISIBLE);
         resultButton.setEnabled(true);
 
-        // Saved after every draw; x() compares it with today's date to hide the draw button.
+        // Saved after every draw; onCreateView compares it with today's date to hide the draw button.
         String openDate = dateFormat.format(new Date());
         Activity ctx = mainActivity;
         ctx.getPreferences(Context.MODE_PRIVATE).edit().putString("fortune_open_date", openDate).apply();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        mainActivity = (MainActivity) i();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        mainActivity = (MainActivity) getActivity();
         mainActivity.setAdViewVisible(true);
         mainActivity.setButtonVisible(false);
         mainActivity.setToolbarVisible(true);

@@ -31,7 +31,7 @@ public final class InfoClickListener implements View.OnClickListener {
         try {
           Intent i = new Intent(Intent.ACTION_VIEW,
                   Uri.parse("market://details?id=" + fragment.mainActivity.getPackageName()));
-          fragment.N(i);
+          fragment.startActivity(i);
         } catch (Exception e) {
           GlobalContext.showToast("Play 스토어를 설치해 주세요.");
         }
@@ -41,7 +41,7 @@ public final class InfoClickListener implements View.OnClickListener {
         // as a String array.
         Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         i.putExtra(Intent.EXTRA_EMAIL, new String[] {
-          fragment.n(R.string.developer_email)
+          fragment.getString(R.string.developer_email)
         });
         i.putExtra(Intent.EXTRA_SUBJECT, "주식계산기 문의 드립니다.");
         // The app version is a literal here, not read from the package, so it has to be changed by
@@ -53,7 +53,7 @@ public final class InfoClickListener implements View.OnClickListener {
                         "오류 상황을 설명해 주세요 : \n", "1.6.9",
                 Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.SDK_INT));
 
-        fragment.N(Intent.createChooser(i, "이메일 문의"));
+        fragment.startActivity(Intent.createChooser(i, "이메일 문의"));
         break;
       }
       case 2:
@@ -62,10 +62,10 @@ public final class InfoClickListener implements View.OnClickListener {
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "주식 계산기");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" +
                 fragment.mainActivity.getPackageName());
-        fragment.N(Intent.createChooser(shareIntent, "공유"));
+        fragment.startActivity(Intent.createChooser(shareIntent, "공유"));
         break;
       default:
-        fragment.N(new Intent(Intent.ACTION_VIEW,
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://blog.example/2020/05/blog-post.html")));
     }
   }

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 
-public class InfoFragment extends q_2 {
+public class InfoFragment extends Fragment {
   public MainActivity mainActivity;
 
   @Override
-  public final void G() {
-    mainActivity.k().A("정보");
+  public final void onResume() {
+    mainActivity.getSupportActionBar().setTitle("정보");
   }
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup container) {
-    mainActivity = (MainActivity) i();
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    mainActivity = (MainActivity) getActivity();
     mainActivity.setAdViewVisible(true);
     mainActivity.setButtonVisible(false);
     mainActivity.setToolbarVisible(true);

@@ -36,9 +36,9 @@ public class LimitPriceFragment extends Fragment {
     public Button clearButton;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        // The result of i() must be a MainActivity, or this cast throws ClassCastException.
-        this.activity = (MainActivity) this.i();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        // The result of getActivity() must be a MainActivity, or this cast throws ClassCastException.
+        this.activity = (MainActivity) this.getActivity();
         this.activity.setAdViewVisible(true);
         this.activity.setButtonVisible(false);
         this.activity.setToolbarVisible(true);
@@ -77,8 +77,8 @@ public class LimitPriceFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
-        this.activity.k().A("\uc0c1\ud55c\uac00 \uacc4\uc0b0");
+    public final void onResume() {
+        this.activity.getSupportActionBar().setTitle("\uc0c1\ud55c\uac00 \uacc4\uc0b0");
     }
 
     /**
@@ -88,7 +88,7 @@ public class LimitPriceFragment extends Fragment {
     public static void calculate(LimitPriceFragment owner, boolean isIncrease) {
         String priceTrimmed = owner.priceField.getText().toString().trim().replace(",", "");
         if (priceTrimmed.isEmpty()) {
-            owner.priceLayout.setError(owner.n(R.string.notification_fill_out_items_completely));
+            owner.priceLayout.setError(owner.getString(R.string.notification_fill_out_items_completely));
             owner.priceLayout.setErrorEnabled(true);
             owner.priceField.requestFocus();
             return;
@@ -96,7 +96,7 @@ public class LimitPriceFragment extends Fragment {
 
         String quantityTrimmed = owner.quantityField.getText().toString().trim().replace(",", "");
         if (quantityTrimmed.isEmpty()) {
-            owner.quantityLayout.setError(owner.n(R.string.notification_fill_out_items_completely));
+            owner.quantityLayout.setError(owner.getString(R.string.notification_fill_out_items_completely));
             owner.quantityLayout.setErrorEnabled(true);
             owner.quantityField.requestFocus();
             return;
@@ -104,7 +104,7 @@ public class LimitPriceFragment extends Fragment {
 
         String countTrimmed = owner.countField.getText().toString().trim();
         if (countTrimmed.isEmpty()) {
-            owner.countLayout.setError(owner.n(R.string.notification_fill_out_items_completely));
+            owner.countLayout.setError(owner.getString(R.string.notification_fill_out_items_completely));
             owner.countLayout.setErrorEnabled(true);
             owner.countField.requestFocus();
             return;

@@ -37,9 +37,9 @@ public class ProfitRateFragment extends Fragment {
     public Button calcButton;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        // The result of i() must be a MainActivity, or this cast throws ClassCastException.
-        activity = (MainActivity) i();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        // The result of getActivity() must be a MainActivity, or this cast throws ClassCastException.
+        activity = (MainActivity) getActivity();
         activity.setAdViewVisible(true);
         activity.setButtonVisible(false);
         activity.setToolbarVisible(true);
@@ -84,7 +84,7 @@ public class ProfitRateFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
-        activity.k().A("\uc218\uc775\ub960 \uacc4\uc0b0");
+    public final void onResume() {
+        activity.getSupportActionBar().setTitle("\uc218\uc775\ub960 \uacc4\uc0b0");
     }
 }

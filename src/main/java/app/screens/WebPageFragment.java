@@ -15,7 +15,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.actions.NavigationClickListener;
 import app.ads.PayWebViewClient;
@@ -26,7 +26,7 @@ import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
 
-public class WebPageFragment extends q_2 {
+public class WebPageFragment extends Fragment {
   public MainActivity mainActivity;
   public WebView webView;
 
@@ -74,13 +74,13 @@ public class WebPageFragment extends q_2 {
   }
 
   @Override
-  public final void G() {
-    mainActivity.k().A("네이버 증권");
+  public final void onResume() {
+    mainActivity.getSupportActionBar().setTitle("네이버 증권");
   }
 
   @Override
-  public final View x(LayoutInflater inflater, ViewGroup container) {
-    mainActivity = (MainActivity) i();
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    mainActivity = (MainActivity) getActivity();
     mainActivity.setAdViewVisible(false);
     mainActivity.setToolbarVisible(false);
 
@@ -114,7 +114,7 @@ public class WebPageFragment extends q_2 {
             new PayWebViewClient(mainActivity, progressBar, closeButton));
     webView.setWebChromeClient(new Wf(2, this));
     webView.setDownloadListener(new FileDownloadListener(this));
-    webView.loadUrl(n(R.string.pay_server));
+    webView.loadUrl(getString(R.string.pay_server));
 
     webView.setOnKeyListener(new BackKeyListener(1, this));
     // Unlike the portrait-locked screens, rotation follows the user here. The keyboard resizes the
@@ -128,8 +128,8 @@ public class WebPageFragment extends q_2 {
    * Destroys the WebView once and clears the field, so a second call does nothing.
    */
   @Override
-  public final void z() {
-    Z = true;
+  public final void onDestroy() {
+    mCalled = true;
     WebView wv = webView;
     if (wv != null) {
       wv.destroy();

@@ -61,13 +61,13 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public final void G() {
-        mainActivity.k().A("다음 증권");
+    public final void onResume() {
+        mainActivity.getSupportActionBar().setTitle("다음 증권");
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
-        mainActivity = (MainActivity) i();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        mainActivity = (MainActivity) getActivity();
         mainActivity.setAdViewVisible(false);
         mainActivity.setToolbarVisible(false);
         // The menu button is set to 43 by 44 dp in pixels. Example: density 2.0 gives 86 by 88.
@@ -106,8 +106,8 @@ public class WebViewFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        Z = true;
+    public final void onDestroy() {
+        mCalled = true;
         // The reference is dropped after destroy, so a later call skips it and nothing can reuse a
         // destroyed WebView.
         if (webView != null) {

@@ -22,8 +22,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.ads.Cx;
 import com.google.android.gms.internal.ads.Rt;
@@ -173,17 +174,17 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
         NavigationView navigationView = findViewById(R.id.navigationView);
         DrawerToggle actionBarDrawerToggle = new DrawerToggle(
                 this, this, this.drawerLayout, this.toolbar);
-        this.drawerLayout.a(actionBarDrawerToggle);
+        this.drawerLayout.addDrawerListener(actionBarDrawerToggle);
         // Sync the toggle indicator with the drawer state
         DrawerLayout toggleDrawer = actionBarDrawerToggle.drawer;
-        View drawerView = toggleDrawer.f(GravityCompat.START);
+        View drawerView = toggleDrawer.findDrawerWithGravity(GravityCompat.START);
         // Position 1 means the drawer is open and 0 closed, so the indicator matches the drawer's
         // state at creation.
-        actionBarDrawerToggle.setPosition(drawerView != null && DrawerLayout.o(drawerView) ? 1.0F : 0.0F);
+        actionBarDrawerToggle.setPosition(drawerView != null && DrawerLayout.isDrawerOpen(drawerView) ? 1.0F : 0.0F);
         if (actionBarDrawerToggle.indicatorEnabled) {
             ArrowDrawable arrow = actionBarDrawerToggle.arrow;
-            View openDrawerView = toggleDrawer.f(GravityCompat.START);
-            int descriptionRes = openDrawerView != null && DrawerLayout.o(openDrawerView)
+            View openDrawerView = toggleDrawer.findDrawerWithGravity(GravityCompat.START);
+            int descriptionRes = openDrawerView != null && DrawerLayout.isDrawerOpen(openDrawerView)
                     ? actionBarDrawerToggle.closeDescription : actionBarDrawerToggle.openDescription;
             boolean warned = actionBarDrawerToggle.warnedNavigationIcon;
             ToggleDelegate toggleDelegate = actionBarDrawerToggle.delegate;
@@ -309,7 +310,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
         appOpenAdManager.loadAd();
 
         // show ProfitRateFragment
-        q_2 curFragment = new ProfitRateFragment();
+        Fragment curFragment = new ProfitRateFragment();
         replaceFragment(curFragment);
 
         // Counts creates. It stops saving at 100000, so the stored count never exceeds it.
@@ -320,11 +321,11 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
         }
     }
 
-    public final void replaceFragment(q_2 curFragment) {
-        I_2 fragmentManager = O.n();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.e(R.id.contentFrame, curFragment, null, 2);
-        transaction.d(false);
+    public final void replaceFragment(Fragment curFragment) {
+        FragmentManager fragmentManager = mFragments.getSupportFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.doAddOp(R.id.contentFrame, curFragment, null, 2);
+        transaction.commitInternal(false);
     }
 
     /**
@@ -333,7 +334,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
-        q_2 fragment;
+        Fragment fragment;
         if (id == R.id.nav_average) {
             fragment = new AveragePriceFragment();
         }
@@ -356,7 +357,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             fragment = new ProfitRateFragment();
         }
         replaceFragment(fragment);
-        drawerLayout.d();
+        drawerLayout.closeDrawers();
         return true;
     }
 
@@ -470,9 +471,9 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
     @Override
     public final void onBackPressed() {
         // Back first closes an open drawer. Otherwise it asks before leaving.
-        View drawerView = this.drawerLayout.f(GravityCompat.START);
-        if (drawerView != null && DrawerLayout.o(drawerView)) {
-            this.drawerLayout.d();
+        View drawerView = this.drawerLayout.findDrawerWithGravity(GravityCompat.START);
+        if (drawerView != null && DrawerLayout.isDrawerOpen(drawerView)) {
+            this.drawerLayout.closeDrawers();
         }
         else {
             Rt alertBuilder = new Rt(this, 2131820846);

@@ -32,7 +32,7 @@ public class NavigationTest extends AppDriver {
     }
 
     View drawer() {
-        return main.drawerLayout.f(GravityCompat.START);
+        return main.drawerLayout.findDrawerWithGravity(GravityCompat.START);
     }
 
     @Test
@@ -41,12 +41,12 @@ public class NavigationTest extends AppDriver {
         for (String title : titles) {
             navigate(title);
             assertEquals(title, title());
-            assertFalse(DrawerLayout.o(drawer()));
+            assertFalse(DrawerLayout.isDrawerOpen(drawer()));
         }
         navigate("다음 증권");
         assertFalse(main.toolbar.isShown());
         main.menuButton.performClick();
-        assertTrue(DrawerLayout.o(drawer()));
+        assertTrue(DrawerLayout.isDrawerOpen(drawer()));
         navigate("네이버 증권");
         main.findViewById(R.id.webViewClose).performClick();
         assertEquals("수익률 계산", title());
@@ -97,7 +97,7 @@ public class NavigationTest extends AppDriver {
     public void backClosesDrawerThenAsksBeforeExit() {
         main.drawerLayout.openDrawer(GravityCompat.START);
         main.onBackPressed();
-        assertFalse(DrawerLayout.o(drawer()));
+        assertFalse(DrawerLayout.isDrawerOpen(drawer()));
         assertNull(ShadowDialog.getLatestDialog());
 
         main.onBackPressed();

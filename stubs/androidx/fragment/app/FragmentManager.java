@@ -6,41 +6,41 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class I_2 {
+public final class FragmentManager {
     final Activity host;
-    q_2 current;
+    Fragment current;
     boolean resumed;
 
-    public I_2(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 
     /** Destroys the shown fragment and puts the new one's view in the container. */
-    void replace(int containerId, q_2 fragment) {
+    void replace(int containerId, Fragment fragment) {
         destroy();
         ViewGroup container = host.findViewById(containerId);
         container.removeAllViews();
         fragment.host = host;
         current = fragment;
-        View view = fragment.x(LayoutInflater.from(host), container);
+        View view = fragment.onCreateView(LayoutInflater.from(host), container);
         if (view != null) {
             container.addView(view);
         }
         if (resumed) {
-            fragment.G();
+            fragment.onResume();
         }
     }
 
     public void setResumed(boolean resumed) {
         this.resumed = resumed;
         if (resumed && current != null) {
-            current.G();
+            current.onResume();
         }
     }
 
     public void destroy() {
         if (current != null) {
-            current.z();
+            current.onDestroy();
             current = null;
         }
     }
