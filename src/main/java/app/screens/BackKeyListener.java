@@ -28,25 +28,24 @@ public final class BackKeyListener implements View.OnKeyListener {
             case 0: {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        WebViewFragment func = (WebViewFragment) fragment;
-                        String url;
-                        url = func.webView.getUrl();
+                        WebViewFragment page = (WebViewFragment) fragment;
+                        String url = page.webView.getUrl();
                         if (url != null) {
                             // On the start pages the history is cleared, so canGoBack becomes
                             // false and back leaves the screen instead of returning to earlier
                             // pages.
                             if (url.equalsIgnoreCase("https://m.finance.daum.net/") || url.equalsIgnoreCase("https://m.finance.daum.net/myfeed")) {
-                                func.webView.clearHistory();
+                                page.webView.clearHistory();
                             }
                         }
-                        View drawer = func.mainActivity.drawerLayout.findDrawerWithGravity(GravityCompat.START);
+                        View drawer = page.mainActivity.drawerLayout.findDrawerWithGravity(GravityCompat.START);
                         // When the drawer check passes or there is no history, back goes to the
                         // activity. Otherwise the WebView goes back one page.
                         if ((drawer != null && DrawerLayout.isDrawerOpen(drawer))
-                                || !func.webView.canGoBack()) {
-                            func.mainActivity.onBackPressed();
+                                || !page.webView.canGoBack()) {
+                            page.mainActivity.onBackPressed();
                         } else {
-                            func.webView.goBack();
+                            page.webView.goBack();
                         }
                     } else {
                         return false;
@@ -59,20 +58,19 @@ public final class BackKeyListener implements View.OnKeyListener {
             default: {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        WebPageFragment func = (WebPageFragment) fragment;
-                        String url;
-                        url = func.webView.getUrl();
+                        WebPageFragment page = (WebPageFragment) fragment;
+                        String url = page.webView.getUrl();
                         if (url != null) {
-                            if (url.equalsIgnoreCase(func.getString(R.string.mg_503)) || url.equalsIgnoreCase(func.getString(R.string.mg_502)) || url.equalsIgnoreCase(func.getString(R.string.mg_504))) {
-                                func.webView.clearHistory();
+                            if (url.equalsIgnoreCase(page.getString(R.string.mg_503)) || url.equalsIgnoreCase(page.getString(R.string.mg_502)) || url.equalsIgnoreCase(page.getString(R.string.mg_504))) {
+                                page.webView.clearHistory();
                             }
                         }
-                        View drawer = func.mainActivity.drawerLayout.findDrawerWithGravity(GravityCompat.START);
+                        View drawer = page.mainActivity.drawerLayout.findDrawerWithGravity(GravityCompat.START);
                         if ((drawer != null && DrawerLayout.isDrawerOpen(drawer))
-                                || !func.webView.canGoBack()) {
-                            func.mainActivity.onBackPressed();
+                                || !page.webView.canGoBack()) {
+                            page.mainActivity.onBackPressed();
                         } else {
-                            func.webView.goBack();
+                            page.webView.goBack();
                         }
                     } else {
                         return false;

@@ -21,7 +21,6 @@ import app.actions.NavigationClickListener;
 import app.ads.PayWebViewClient;
 import app.web.WebViewSettings;
 
-import com.google.android.gms.internal.ads.Wf;
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
@@ -112,7 +111,7 @@ public class WebPageFragment extends Fragment {
     closeButton.setOnClickListener(new NavigationClickListener(7, this));
     webView.setWebViewClient(
             new PayWebViewClient(mainActivity, progressBar, closeButton));
-    webView.setWebChromeClient(new Wf(2, this));
+    webView.setWebChromeClient(new PopupChromeClient(2, this));
     webView.setDownloadListener(new FileDownloadListener(this));
     webView.loadUrl(getString(R.string.pay_server));
 

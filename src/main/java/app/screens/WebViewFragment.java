@@ -13,7 +13,6 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.ads.Wf;
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
@@ -95,7 +94,7 @@ public class WebViewFragment extends Fragment {
 
         final ProgressBar progressBar = rootView.findViewById(R.id.prog);
         webView.setWebViewClient(new PayWebViewClient(mainActivity, progressBar, null));
-        webView.setWebChromeClient(new Wf(1, this));
+        webView.setWebChromeClient(new PopupChromeClient(1, this));
         webView.loadUrl("https://m.finance.daum.net/");
         // Mode 0 matches this fragment type in BackKeyListener.
         webView.setOnKeyListener(new BackKeyListener(0, this));

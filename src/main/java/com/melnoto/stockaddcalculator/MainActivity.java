@@ -68,6 +68,7 @@ import app.screens.WebPageFragment;
 import app.screens.WebViewFragment;
 
 import app.ads.AppOpenAdManager;
+import app.ads.AppOpenContentCallback;
 
 import adsupport.AdSupport;
 
@@ -443,7 +444,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
                             if (System.currentTimeMillis() - lastOpenAdShowTime >= openAdInterval) {
                                 // The content callback is attached before show so the dismissal
                                 // reaches AdDismissCallback.
-                                com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(manager, callback);
+                                AppOpenContentCallback contentCallback = new AppOpenContentCallback(manager, callback);
                                 Activity activity = manager.currentActivity;
                                 // Without a current activity it returns silently, without showing
                                 // or logging.

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.ads;
 
 import android.preference.PreferenceManager;
 
@@ -6,19 +6,17 @@ import adcallback.ContentCallback;
 
 import adrequest.LoadError;
 
-import app.ads.AppOpenAdManager;
-
 import home.AdDismissCallback;
 
 /**
  * The app open ad's content callback: marks the ad as showing and saves the time it showed; once
  * it is dismissed or fails to show, drops it, tells the callback and loads the next one.
  */
-public final class d_2 implements ContentCallback {
+public final class AppOpenContentCallback implements ContentCallback {
     public final AppOpenAdManager manager;
     public final AdDismissCallback callback;
 
-    public d_2(AppOpenAdManager manager, AdDismissCallback callback) {
+    public AppOpenContentCallback(AppOpenAdManager manager, AdDismissCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

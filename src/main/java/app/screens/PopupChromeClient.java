@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.screens;
 
 import android.app.Dialog;
 import android.os.Message;
@@ -8,24 +8,20 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.screens.BackKeyListener2;
-import app.screens.DialogChromeClient;
-import app.screens.UrlHandlingWebViewClient;
-import app.screens.WebViewFragment;
 import app.web.WebViewSettings;
 
 /**
- * The web pages' chrome client; b is the page's fragment. A page's new window opens in a dialog
- * holding its own WebView. Mode 1 (WebViewFragment) sends its intent: links through
+ * The web pages' chrome client; fragment is the page's fragment. A page's new window opens in a
+ * dialog holding its own WebView. Mode 1 (WebViewFragment) sends its intent: links through
  * handleIntentUrl, mode 2 (WebPageFragment) its links through UrlHandlingWebViewClient.
  */
-public final class Wf extends WebChromeClient {
+public final class PopupChromeClient extends WebChromeClient {
     public final int mode;
-    public final Object b;
+    public final Object fragment;
 
-    public Wf(int mode, Object fragment) {
+    public PopupChromeClient(int mode, Object fragment) {
         this.mode = mode;
-        this.b = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -36,14 +32,14 @@ public final class Wf extends WebChromeClient {
         dialog.setContentView(popup);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popup.setWebChromeClient(new DialogChromeClient(dialog, mode));
-        popup.setOnKeyListener(new BackKeyListener2(popup, dialog));
+        popup.setOnKeyListener(new PopupBackKeyListener(popup, dialog));
         if (mode == 2) {
             popup.setWebViewClient(new UrlHandlingWebViewClient(this, dialog));
         } else {
             popup.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView v, WebResourceRequest request) {
-                    return WebViewFragment.handleIntentUrl((WebViewFragment) b, request.getUrl().toString());
+                    return WebViewFragment.handleIntentUrl((WebViewFragment) fragment, request.getUrl().toString());
                 }
             });
         }

@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-public final class BackKeyListener2 implements View.OnKeyListener {
+public final class PopupBackKeyListener implements View.OnKeyListener {
   public final WebView webView;
   public final Dialog dialog;
 
-  public BackKeyListener2(WebView webView, Dialog dialog) {
+  public PopupBackKeyListener(WebView webView, Dialog dialog) {
     this.webView = webView;
     this.dialog = dialog;
   }
