@@ -22,11 +22,11 @@ public final class WidgetGrouping {
         }
         list.add(widget);
         if (orientation == 0) {
-            widget.leftAnchor.addToSolver(orientation, system, list);
-            widget.rightAnchor.addToSolver(orientation, system, list);
+            widget.leftAnchor.findDependents(orientation, system, list);
+            widget.rightAnchor.findDependents(orientation, system, list);
         } else {
-            widget.topAnchor.addToSolver(orientation, system, list);
-            widget.bottomAnchor.addToSolver(orientation, system, list);
+            widget.topAnchor.findDependents(orientation, system, list);
+            widget.bottomAnchor.findDependents(orientation, system, list);
         }
     }
 }

@@ -20,7 +20,7 @@ public final class HideSheetClickListener implements ViewCommand {
 
     @Override
     public boolean onClick(View view) {
-        behavior.w(targetState);
+        behavior.setState(targetState);
         return true;
     }
 }

@@ -32,7 +32,7 @@ public final class MarginAnimatorListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        SideSheetEdgePolicy edgePolicy = behavior.x;
+        SideSheetEdgePolicy edgePolicy = behavior.sheetDelegate;
         int newMargin = LerpUtils.lerp(animator.getAnimatedFraction(), startMargin, 0);
         switch (edgePolicy.mode) {
             case 0:

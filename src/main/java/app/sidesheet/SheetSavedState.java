@@ -29,6 +29,6 @@ public final class SheetSavedState extends SavedStateBase {
 
     public SheetSavedState(AbsSavedState source, SideSheetBehavior behavior) {
         super(source);
-        sheetState = behavior.E;
+        sheetState = behavior.state;
     }
 }

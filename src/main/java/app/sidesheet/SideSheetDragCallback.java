@@ -26,31 +26,31 @@ public final class SideSheetDragCallback extends DragCallback {
 
     @Override
     public boolean tryCaptureView(View child, int pointerId) {
-        return behavior.E != STATE_DRAGGING
-                && behavior.M_3 != null
-                && behavior.M_3.get() == child;
+        return behavior.state != STATE_DRAGGING
+                && behavior.viewRef != null
+                && behavior.viewRef.get() == child;
     }
 
     @Override
     public int clampViewPositionHorizontal(View child, int left) {
-        SideSheetEdgePolicy edgePolicy = behavior.x;
+        SideSheetEdgePolicy edgePolicy = behavior.sheetDelegate;
         int minLeft;
         switch (edgePolicy.mode) {
             case 0:
-                minLeft = -edgePolicy.behavior.I;
+                minLeft = -edgePolicy.behavior.childWidth;
                 break;
             default:
                 minLeft = edgePolicy.getExpandedOffset();
                 break;
         }
-        SideSheetEdgePolicy currentPolicy = behavior.x;
+        SideSheetEdgePolicy currentPolicy = behavior.sheetDelegate;
         int maxLeft;
         switch (currentPolicy.mode) {
             case 0:
-                maxLeft = currentPolicy.behavior.L;
+                maxLeft = currentPolicy.behavior.innerMargin;
                 break;
             default:
-                maxLeft = currentPolicy.behavior.J;
+                maxLeft = currentPolicy.behavior.parentWidth;
                 break;
         }
         return Clamping.clamp(left, minLeft, maxLeft);
@@ -63,43 +63,43 @@ public final class SideSheetDragCallback extends DragCallback {
 
     @Override
     public int getViewHorizontalDragRange(View child) {
-        return behavior.I + behavior.L;
+        return behavior.childWidth + behavior.innerMargin;
     }
 
     @Override
     public void onViewDragStateChanged(int state) {
-        if (state == STATE_DRAGGING && behavior.D) {
-            behavior.x(STATE_DRAGGING);
+        if (state == STATE_DRAGGING && behavior.draggable) {
+            behavior.setStateInternal(STATE_DRAGGING);
         }
     }
 
     @Override
     public void onViewPositionChanged(View changedView, int left, int top) {
-        View marginView = behavior.N_3 != null ? (View) behavior.N_3.get() : null;
+        View marginView = behavior.coplanarSiblingViewRef != null ? behavior.coplanarSiblingViewRef.get() : null;
         if (marginView != null) {
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) marginView.getLayoutParams();
             if (marginParams != null) {
-                SideSheetEdgePolicy edgePolicy = behavior.x;
+                SideSheetEdgePolicy edgePolicy = behavior.sheetDelegate;
                 int changedViewLeft = changedView.getLeft();
                 int changedViewRight = changedView.getRight();
                 switch (edgePolicy.mode) {
                     case 0:
-                        if (changedViewLeft <= edgePolicy.behavior.J)
+                        if (changedViewLeft <= edgePolicy.behavior.parentWidth)
                             marginParams.leftMargin = changedViewRight;
                         break;
                     default:
-                        if (changedViewLeft <= edgePolicy.behavior.J)
+                        if (changedViewLeft <= edgePolicy.behavior.parentWidth)
                             marginParams.rightMargin =
-                                    edgePolicy.behavior.J - changedViewLeft;
+                                    edgePolicy.behavior.parentWidth - changedViewLeft;
                         break;
                 }
                 marginView.setLayoutParams(marginParams);
             }
         }
 
-        if (!behavior.S.isEmpty()) {
-            behavior.x.getSlideFraction(left);
-            Iterator iterator = behavior.S.iterator();
+        if (!behavior.callbacks.isEmpty()) {
+            behavior.sheetDelegate.getSlideFraction(left);
+            Iterator iterator = behavior.callbacks.iterator();
             if (iterator.hasNext()) {
                 ListenerCasts.requireCallback(iterator.next());
                 throw null;
@@ -110,11 +110,11 @@ public final class SideSheetDragCallback extends DragCallback {
     @Override
     public void onViewReleased(View releasedChild, float xVelocity, float yVelocity) {
         int targetState;
-        if (behavior.x.isVelocityOutward(xVelocity)) {
+        if (behavior.sheetDelegate.isVelocityOutward(xVelocity)) {
             targetState = STATE_EXPANDED;
-        } else if (behavior.x.isPastSettleThreshold(releasedChild, xVelocity)) {
-            if (behavior.x.isFlingFast(xVelocity, yVelocity)
-                    || behavior.x.isPastMidpoint(releasedChild)) {
+        } else if (behavior.sheetDelegate.isPastSettleThreshold(releasedChild, xVelocity)) {
+            if (behavior.sheetDelegate.isFlingFast(xVelocity, yVelocity)
+                    || behavior.sheetDelegate.isPastMidpoint(releasedChild)) {
                 targetState = STATE_HIDDEN;
             } else {
                 targetState = STATE_EXPANDED;
@@ -125,14 +125,14 @@ public final class SideSheetDragCallback extends DragCallback {
                 targetState = STATE_HIDDEN;
             } else {
                 int currentLeft = releasedChild.getLeft();
-                if (Math.abs(currentLeft - behavior.x.getExpandedOffset())
-                        < Math.abs(currentLeft - behavior.x.getHiddenOffset())) {
+                if (Math.abs(currentLeft - behavior.sheetDelegate.getExpandedOffset())
+                        < Math.abs(currentLeft - behavior.sheetDelegate.getHiddenOffset())) {
                     targetState = STATE_EXPANDED;
                 } else {
                     targetState = STATE_HIDDEN;
                 }
             }
         }
-        behavior.z(targetState, releasedChild, true);
+        behavior.startSettling(targetState, releasedChild, true);
     }
 }

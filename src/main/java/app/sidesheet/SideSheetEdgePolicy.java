@@ -36,18 +36,18 @@ public final class SideSheetEdgePolicy extends TypedBase {
     public final int getExpandedOffset() {
         switch (mode) {
             case 0:
-                return Math.max(0, behavior.K + behavior.L);
+                return Math.max(0, behavior.parentInnerEdge + behavior.innerMargin);
             default:
-                return Math.max(0, getHiddenOffset() - behavior.I - behavior.L);
+                return Math.max(0, getHiddenOffset() - behavior.childWidth - behavior.innerMargin);
         }
     }
 
     public final int getHiddenOffset() {
         switch (mode) {
             case 0:
-                return -behavior.I - behavior.L;
+                return -behavior.childWidth - behavior.innerMargin;
             default:
-                return behavior.J;
+                return behavior.parentWidth;
         }
     }
 
@@ -91,9 +91,9 @@ public final class SideSheetEdgePolicy extends TypedBase {
     public final boolean isPastSettleThreshold(View child, float xVelocity) {
         switch (mode) {
             case 0:
-                return Math.abs(child.getLeft() + (xVelocity * behavior.H)) > 0.5f;
+                return Math.abs(child.getLeft() + (xVelocity * behavior.hideFriction)) > 0.5f;
             default:
-                return Math.abs(child.getRight() + (xVelocity * behavior.H)) > 0.5f;
+                return Math.abs(child.getRight() + (xVelocity * behavior.hideFriction)) > 0.5f;
         }
     }
 }

@@ -3,6 +3,8 @@ package constraint.anchor;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import android.view.View;
+
 import core.AnchorTypes;
 import core.SolverVariable;
 import grouping.WidgetGrouping;
@@ -66,7 +68,7 @@ public final class ConstraintAnchor {
      * Passes the owner of each dependent to WidgetGrouping.findDependents. Does nothing when there
      * are no dependents.
      */
-    public final void addToSolver(int orientation, LinearSystem linearSystem, ArrayList list) {
+    public final void findDependents(int orientation, LinearSystem linearSystem, ArrayList list) {
         HashSet<ConstraintAnchor> dependents = this.dependents;
         if (dependents != null) {
             for (ConstraintAnchor constraintAnchor : dependents) {
@@ -76,7 +78,7 @@ public final class ConstraintAnchor {
     }
 
     /**
-     * Returns 0 until setMargin runs, and again after reset.
+     * Returns 0 until setResolvedMargin runs, and again after reset.
      */
     public final int getResolvedMargin() {
         if (!this.resolved) {
@@ -86,21 +88,21 @@ public final class ConstraintAnchor {
     }
 
     public final int getMargin() {
-        // An owner with visibility 8 contributes no margin. goneMargin replaces margin only when
-        // it is set and the target's owner has visibility 8.
-        if (this.owner.visibility == 8) {
+        // An owner with visibility GONE contributes no margin. goneMargin replaces margin only
+        // when it is set and the target's owner has visibility GONE.
+        if (this.owner.visibility == View.GONE) {
             return 0;
         }
         if (this.goneMargin != Integer.MIN_VALUE) {
             ConstraintAnchor constraintAnchor = this.target;
-            if (constraintAnchor != null && constraintAnchor.owner.visibility == 8) {
+            if (constraintAnchor != null && constraintAnchor.owner.visibility == View.GONE) {
                 return this.goneMargin;
             }
         }
         return this.margin;
     }
 
-    public final ConstraintAnchor getTarget() {
+    public final ConstraintAnchor getOpposite() {
         // Ordinals 1 to 4 return another anchor of the same owner. 0 and 5 to 8 return null, and
         // any other ordinal throws.
         switch (AnchorTypes.ordinal(this.type)) {
@@ -128,7 +130,7 @@ public final class ConstraintAnchor {
     }
 
     /**
-     * Every dependent must have a type for which getTarget is not null, or this throws
+     * Every dependent must have a type for which getOpposite is not null, or this throws
      * NullPointerException.
      */
     public final boolean hasDependentConnection() {
@@ -137,7 +139,7 @@ public final class ConstraintAnchor {
             return false;
         }
         for (ConstraintAnchor constraintAnchor : dependents) {
-            if (!constraintAnchor.getTarget().isConnected()) continue;
+            if (!constraintAnchor.getOpposite().isConnected()) continue;
             return true;
         }
         return false;
@@ -233,7 +235,7 @@ public final class ConstraintAnchor {
     /**
      * Sets only the resolved margin. getMargin still returns margin or goneMargin.
      */
-    public final void setMargin(int value) {
+    public final void setResolvedMargin(int value) {
         this.resolvedMargin = value;
         this.resolved = true;
     }

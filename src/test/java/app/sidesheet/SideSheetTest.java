@@ -21,25 +21,25 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SideSheetTest {
-    // Sheet 300 wide, parent 1000, outer margin 16: expanded/hidden left is 684/1000 at the right
+    // Sheet 300 wide, parent 1000, inner margin 16: expanded/hidden left is 684/1000 at the right
     // edge, 16/-316 at the left.
     private final SideSheetBehavior behavior = new SideSheetBehavior();
     private final View sheet = new View(RuntimeEnvironment.getApplication());
     private final SideSheetDragCallback callback = new SideSheetDragCallback(behavior);
 
     private void place(int mode, int sheetLeft) {
-        behavior.x = new SideSheetEdgePolicy(behavior, mode);
-        behavior.I = 300;
-        behavior.J = 1000;
-        behavior.L = 16;
-        behavior.M_3 = new WeakReference<>(sheet);
+        behavior.sheetDelegate = new SideSheetEdgePolicy(behavior, mode);
+        behavior.childWidth = 300;
+        behavior.parentWidth = 1000;
+        behavior.innerMargin = 16;
+        behavior.viewRef = new WeakReference<>(sheet);
         sheet.layout(sheetLeft, 0, sheetLeft + 300, 500);
     }
 
     private void release(int fromLeft, float xVelocity, int state, int left) {
         sheet.offsetLeftAndRight(fromLeft - sheet.getLeft());
         callback.onViewReleased(sheet, xVelocity, 0);
-        assertEquals(state, behavior.E);
+        assertEquals(state, behavior.state);
         assertEquals(left, sheet.getLeft());
     }
 
@@ -68,13 +68,13 @@ public class SideSheetTest {
         View content = new View(sheet.getContext());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(10, 10);
         content.setLayoutParams(params);
-        behavior.N_3 = new WeakReference<>(content);
+        behavior.coplanarSiblingViewRef = new WeakReference<>(content);
         place(1, 800);
-        assertEquals(0.5f, behavior.x.getSlideFraction(842), 1e-6f);
+        assertEquals(0.5f, behavior.sheetDelegate.getSlideFraction(842), 1e-6f);
         callback.onViewPositionChanged(sheet, 800, 0);
         assertEquals(200, params.rightMargin);
         place(0, -100);
-        assertEquals(0.25f, behavior.x.getSlideFraction(-233), 1e-6f);
+        assertEquals(0.25f, behavior.sheetDelegate.getSlideFraction(-233), 1e-6f);
         callback.onViewPositionChanged(sheet, -100, 0);
         assertEquals(200, params.leftMargin);
 
@@ -83,7 +83,7 @@ public class SideSheetTest {
         animator.addUpdateListener(new MarginAnimatorListener(behavior, params, 200, content));
         animator.setCurrentFraction(0.25f);
         assertEquals(150, params.leftMargin);
-        behavior.x = new SideSheetEdgePolicy(behavior, 1);
+        behavior.sheetDelegate = new SideSheetEdgePolicy(behavior, 1);
         animator.setCurrentFraction(0.75f);
         assertEquals(50, params.rightMargin);
     }
@@ -92,7 +92,7 @@ public class SideSheetTest {
     public void hideCommandAndSavedState() {
         place(1, 684);
         assertTrue(new HideSheetClickListener(behavior, 5).onClick(sheet));
-        assertEquals(5, behavior.E);
+        assertEquals(5, behavior.state);
         assertEquals(1000, sheet.getLeft());
 
         Parcel parcel = Parcel.obtain();

@@ -33,7 +33,7 @@ public class ConstraintAnchorTest {
         assertEquals(4, b.leftAnchor.getMargin());
         b.visibility = 8;
         assertEquals(0, b.leftAnchor.getMargin());
-        b.leftAnchor.setMargin(5);
+        b.leftAnchor.setResolvedMargin(5);
         assertEquals(5, b.leftAnchor.getResolvedMargin());
 
         b.leftAnchor.connect(null, 0);
@@ -67,7 +67,7 @@ public class ConstraintAnchorTest {
         c.leftAnchor.connect(b.rightAnchor, 0);
         c.topAnchor.connect(a.bottomAnchor, 0);
         ArrayList<ConstraintWidget> found = new ArrayList<>();
-        a.rightAnchor.addToSolver(0, null, found);
+        a.rightAnchor.findDependents(0, null, found);
         assertEquals(List.of(b, c), found);
 
         // a's dependent b.left has the opposite anchor b.right, not connected yet.
