@@ -2,7 +2,9 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public final class II implements qy {
+import dagger.internal.Factory;
+
+public final class II implements Factory {
     public final Context x;
 
     public II(Context context) {
@@ -10,7 +12,7 @@ public final class II implements qy {
     }
 
     @Override
-    public final Object a_5() {
+    public final Object get() {
         new E_2();
         Context context = this.x;
         // Each call builds a new Mq for the stored context; nothing is cached.

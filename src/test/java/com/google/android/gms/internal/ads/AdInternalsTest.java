@@ -5,41 +5,43 @@ import static org.junit.Assert.*;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import org.junit.Test;
 
 public class AdInternalsTest {
-    static class Counting implements mI {
+    static class Counting implements dagger.internal.Provider {
         int calls;
 
         @Override
-        public Object h() {
+        public Object get() {
             calls++;
             return new Object();
         }
     }
 
     @Test
-    public void lICachesFirstResultAndDoesNotRewrap() {
+    public void DoubleCheckCachesFirstResultAndDoesNotRewrap() {
         Counting provider = new Counting();
-        qI cached = lI.b(provider);
-        Object first = cached.h();
-        assertSame(first, cached.h());
+        Provider cached = DoubleCheck.provider(provider);
+        Object first = cached.get();
+        assertSame(first, cached.get());
         assertEquals(1, provider.calls);
-        assertSame(cached, lI.b((mI) cached));
-        assertSame(cached, lI.a(cached));
-        assertTrue(lI.a(provider) instanceof lI);
+        assertSame(cached, DoubleCheck.provider((dagger.internal.Provider) cached));
+        assertSame(cached, DoubleCheck.lazy(cached));
+        assertTrue(DoubleCheck.lazy(provider) instanceof DoubleCheck);
     }
 
     @Test(expected = IllegalStateException.class)
-    public void lIFailsOnRecursiveDifferentResult() {
+    public void DoubleCheckFailsOnRecursiveDifferentResult() {
         int[] calls = {0};
-        lI[] self = new lI[1];
-        self[0] = new lI(() -> calls[0]++ == 0 ? reenter(self[0]) : "inner");
-        self[0].h();
+        DoubleCheck[] self = new DoubleCheck[1];
+        self[0] = new DoubleCheck(() -> calls[0]++ == 0 ? reenter(self[0]) : "inner");
+        self[0].get();
     }
 
-    private static Object reenter(lI scoped) {
-        scoped.h();
+    private static Object reenter(DoubleCheck scoped) {
+        scoped.get();
         return "outer";
     }
 
@@ -76,8 +78,8 @@ public class AdInternalsTest {
     @Test
     public void IIBuildsNewMqPerCall() {
         II factory = new II(null);
-        Object first = factory.a_5();
+        Object first = factory.get();
         assertTrue(first instanceof Mq);
-        assertNotSame(first, factory.a_5());
+        assertNotSame(first, factory.get());
     }
 }

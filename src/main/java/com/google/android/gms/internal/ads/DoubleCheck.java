@@ -1,23 +1,27 @@
 package com.google.android.gms.internal.ads;
 
+import dagger.Lazy;
+
+import javax.inject.Provider;
+
 /**
  * Caches the first result of the wrapped provider and returns it on every later call.
  */
-public final class lI implements qI, hI {
+public final class DoubleCheck implements dagger.internal.Provider, Lazy {
         public static final Object c = new Object();
-        public volatile qI a;
+        public volatile Provider a;
         /**
          * A private sentinel marks "not yet computed", so a null result is still cached and never
          * recomputed.
          */
         public volatile Object b = c;
 
-        public lI(qI provider) {
+        public DoubleCheck(Provider provider) {
             this.a = provider;
         }
 
         @Override
-        public final Object h() {
+        public final Object get() {
             Object value = this.b;
             Object uninitialized = c;
             if (value == uninitialized) {
@@ -26,8 +30,8 @@ public final class lI implements qI, hI {
                 synchronized (this) {
                     value = this.b;
                     if (value == uninitialized) {
-                        value = this.a.h();
-                        // If a.h() re-entered this same instance on this thread, b may already be
+                        value = this.a.get();
+                        // If a.get() re-entered this same instance on this thread, b may already be
                         // set. A different result there means a cycle, so it fails rather than
                         // keep two values.
                         Object current = this.b;
@@ -44,18 +48,18 @@ public final class lI implements qI, hI {
             return value;
         }
 
-        public static qI b(mI provider) {
-            // An instance that is already an lI is returned unchanged, so wrapping never nests.
-            if ((Object) provider instanceof lI) {
+        public static Provider provider(dagger.internal.Provider provider) {
+            // A provider that is already a DoubleCheck is returned as is, so wrapping never nests.
+            if (provider instanceof DoubleCheck) {
                 return provider;
             }
-            return new lI(provider);
+            return new DoubleCheck(provider);
         }
 
-        public static hI a(qI provider) {
-            if (provider instanceof hI) {
-                return (hI) provider;
+        public static Lazy lazy(Provider provider) {
+            if (provider instanceof Lazy) {
+                return (Lazy) provider;
             }
-            return new lI(provider);
+            return new DoubleCheck(provider);
         }
     }
