@@ -16,8 +16,7 @@ public final class FullScreenAd {
         callback.onAdLoaded(new FullScreenAd());
     }
 
-    /** show */
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         show(contentCallback, null);
     }
 

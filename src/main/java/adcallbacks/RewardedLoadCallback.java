@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import adcallback.ContentCallback;
 import adcallback.LoadCallback;
 
-import com.google.android.gms.internal.ads.Sd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
 
 /**
@@ -15,7 +15,7 @@ import com.melnoto.stockaddcalculator.common.GlobalContext;
 public final class RewardedLoadCallback extends LoadCallback implements ContentCallback {
     @Override
     public void onAdLoaded(Object ad) {
-        GlobalContext.rewardedAd = (Sd) ad;
+        GlobalContext.rewardedAd = (RewardedAd) ad;
         GlobalContext.rewardedAd.contentCallback = this;
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.t6;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
 
@@ -21,7 +21,7 @@ import adrequest.RequestBuilder;
 public final class AppOpenAdManager extends LoadCallback implements Application.ActivityLifecycleCallbacks {
     public final Application application;
     public final MainActivity mainActivity;
-    public t6 appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTimeMillis = 0L;
     public Activity currentActivity;
     public boolean isShowingAd = false;
@@ -46,7 +46,7 @@ public final class AppOpenAdManager extends LoadCallback implements Application.
                 && System.currentTimeMillis() - loadTimeMillis <= 4 * 3600000L) {
             return;
         }
-        t6.a(
+        AppOpenAd.load(
                 application,
                 this.adUnitId,
                 this.adRequest,
@@ -55,7 +55,7 @@ public final class AppOpenAdManager extends LoadCallback implements Application.
 
     @Override
     public void onAdLoaded(Object ad) {
-        t6 loadedAd = (t6) ad;
+        AppOpenAd loadedAd = (AppOpenAd) ad;
         Log.d("AppOpenAdManager", "AppOpenAdManager - onAdLoaded");
         loadTimeMillis = System.currentTimeMillis();
         appOpenAd = loadedAd;

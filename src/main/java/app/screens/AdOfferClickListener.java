@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.gms.internal.ads.Sd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.melnoto.stockaddcalculator.MainActivity;
 import com.melnoto.stockaddcalculator.R;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
@@ -40,14 +40,14 @@ public final class AdOfferClickListener implements View.OnClickListener {
                 fragment.resultText.setVisibility(View.GONE);
                 fragment.percentText.setVisibility(View.GONE);
                 fragment.fortuneImage.setVisibility(View.VISIBLE);
-                Sd adInstance = GlobalContext.rewardedAd;
+                RewardedAd adInstance = GlobalContext.rewardedAd;
                 if (adInstance != null) {
                     RewardListener listener = new RewardListener(fragment);
                     MainActivity activity = fragment.mainActivity;
                     // The listener is stored globally before the ad is shown. With no ad loaded,
                     // only the toast appears and the image stays visible.
                     GlobalContext.rewardListener = listener;
-                    adInstance.b(activity, listener);
+                    adInstance.show(activity, listener);
                 } else {
                     GlobalContext.showToast("잠시 후 시도해 주세요.");
                 }

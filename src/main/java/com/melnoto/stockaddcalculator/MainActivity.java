@@ -18,6 +18,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -26,9 +27,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.ads.Cx;
-import com.google.android.gms.internal.ads.Rt;
-import com.google.android.gms.internal.ads.t6;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.material.navigation.NavigationView;
 import com.melnoto.stockaddcalculator.common.GlobalContext;
 import com.melnoto.stockaddcalculator.dialog.SettingDialog;
@@ -69,8 +68,6 @@ import app.screens.WebViewFragment;
 
 import app.ads.AppOpenAdManager;
 import app.ads.AppOpenContentCallback;
-
-import adsupport.AdSupport;
 
 /**
  * Hosts the drawer, the toolbar, the banner and the app open and interstitial ads, and shows
@@ -239,7 +236,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             // With no stored time the default 0 makes the gap huge, so the first check always
             // passes.
             if (now - lastAdTime >= INTERVAL_BETWEEN_EACH_AD)
-                GlobalContext.interstitialAd.b(this);
+                GlobalContext.interstitialAd.show(this);
             else
                 Log.d("TestAd", "showInterstitialAd: INTERVAL_BETWEEN_EACH_AD(" + (INTERVAL_BETWEEN_EACH_AD - (now - lastAdTime)) + ")");
         }
@@ -255,7 +252,6 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
         int adWidth = (int) (widthPixels/scale);
 
         BannerSize standardSize = BannerSize.STANDARD;
-        Cx utility = AdSupport.utility;
         Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
         DisplayMetrics displayMetrics;
         int screenHeight;
@@ -449,9 +445,9 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
                                 // Without a current activity it returns silently, without showing
                                 // or logging.
                                 if (activity != null) {
-                                    t6 openAd = manager.appOpenAd;
-                                    openAd.b.x = contentCallback;
-                                    openAd.b(activity);
+                                    AppOpenAd openAd = manager.appOpenAd;
+                                    openAd.callbacks.contentCallback = contentCallback;
+                                    openAd.show(activity);
                                 }
                                 return;
                             }
@@ -477,8 +473,8 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             this.drawerLayout.closeDrawers();
         }
         else {
-            Rt alertBuilder = new Rt(this, 2131820846);
-            AlertParams params = (AlertParams) alertBuilder.z;
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, R.style.ExitAlertTheme);
+            AlertParams params = alertBuilder.P;
             params.title = "프로그램 종료";
             params.message = "종료 하시겠습니까?";
             ExitDialogListener cancelListener = new ExitDialogListener(this, 1);
@@ -489,7 +485,7 @@ public class MainActivity extends BaseActivity implements ItemSelectedListener {
             params.positiveText = params.context.getText(android.R.string.ok);
             params.positiveListener = okListener;
 
-            alertBuilder.k().show();
+            alertBuilder.create().show();
         }
     }
 

@@ -6,11 +6,11 @@ import ads.RequestSettings;
 import adsclient.AdsSettingManager;
 
 public class MobileAds {
-    public static void b(RequestSettings configuration) {
+    public static void setRequestConfiguration(RequestSettings configuration) {
         AdsSettingManager.getInstance().applyConfiguration(configuration);
     }
 
-    public static RequestSettings a() {
+    public static RequestSettings getRequestConfiguration() {
         return (RequestSettings) AdsSettingManager.getInstance().requestConfiguration;
     }
 }

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.internal.ads.H8;
-import com.google.android.gms.internal.ads.Sd;
 import com.google.android.gms.internal.ads.f8;
 import com.google.android.gms.internal.ads.ub;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -70,7 +70,7 @@ public class GlobalContext extends Application {
     public static boolean adsEnabled = false;
     public static CompatComponent compatComponent = null;
 
-    public static Sd rewardedAd = null;
+    public static RewardedAd rewardedAd = null;
     public static FullScreenAd interstitialAd = null;
     public static RewardListener rewardListener = null;
 
@@ -88,7 +88,7 @@ public class GlobalContext extends Application {
     public static void loadRewardedAd() {
         RequestBuilder builder = new RequestBuilder();
         LoadRequest adRequest = new LoadRequest(builder);
-        Sd.a(context, context.getString(R.string.rewarded_ad_id), adRequest,
+        RewardedAd.load(context, context.getString(R.string.rewarded_ad_id), adRequest,
                 new RewardedLoadCallback());
     }
 
@@ -151,7 +151,7 @@ public class GlobalContext extends Application {
         // Both ids are read before recycle, because the TypedArray must not be used afterwards.
         styleAttrs.recycle();
         SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                backgroundStyle != -1 && textStyle != -1 ? 2131427427 : 2131427368, parentGroup, false);
+                backgroundStyle != -1 && textStyle != -1 ? R.layout.notice_bar_styled : R.layout.notice_bar, parentGroup, false);
         NoticeBar noticeBar = new NoticeBar(viewContext, parentGroup, contentLayout, contentLayout);
         ((SnackbarContentLayout) noticeBar.view.getChildAt(0)).getMessageView()
                 .setText("파일 다운로드 권한이 필요합니다.");
@@ -327,8 +327,8 @@ public class GlobalContext extends Application {
                         testDeviceIds,
                         code);
 
-        MobileAds.b(requestConfiguration);
-        MobileAds.a();
+        MobileAds.setRequestConfiguration(requestConfiguration);
+        MobileAds.getRequestConfiguration();
 
         // The first rewarded ad is requested only after the request configuration above has been
         // handed over.

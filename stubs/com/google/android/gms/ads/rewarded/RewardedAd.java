@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's RewardedAd: a load gives a plain ad at once; showing it reports shown,
 // grants the reward, then reports dismissed.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,16 +11,14 @@ import adrequest.LoadRequest;
 import fullscreen.FullScreenAd;
 import reward.RewardListener;
 
-public final class Sd {
+public final class RewardedAd {
     public ContentCallback contentCallback;
 
-    /** load */
-    public static void a(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
-        callback.onAdLoaded(new Sd());
+    public static void load(Context context, String adUnitId, LoadRequest request, LoadCallback callback) {
+        callback.onAdLoaded(new RewardedAd());
     }
 
-    /** show */
-    public void b(Activity activity, RewardListener listener) {
+    public void show(Activity activity, RewardListener listener) {
         FullScreenAd.show(contentCallback, listener::onUserEarnedReward);
     }
 }
