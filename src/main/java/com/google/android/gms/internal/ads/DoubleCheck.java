@@ -8,40 +8,39 @@ import javax.inject.Provider;
  * Caches the first result of the wrapped provider and returns it on every later call.
  */
 public final class DoubleCheck implements dagger.internal.Provider, Lazy {
-        public static final Object c = new Object();
-        public volatile Provider a;
+        public static final Object UNINITIALIZED = new Object();
+        public volatile Provider provider;
         /**
          * A private sentinel marks "not yet computed", so a null result is still cached and never
          * recomputed.
          */
-        public volatile Object b = c;
+        public volatile Object instance = UNINITIALIZED;
 
         public DoubleCheck(Provider provider) {
-            this.a = provider;
+            this.provider = provider;
         }
 
         @Override
         public final Object get() {
-            Object value = this.b;
-            Object uninitialized = c;
-            if (value == uninitialized) {
+            Object value = this.instance;
+            if (value == UNINITIALIZED) {
                 // Double-checked locking. The volatile fields make the stored value visible to
                 // threads that skip the lock.
                 synchronized (this) {
-                    value = this.b;
-                    if (value == uninitialized) {
-                        value = this.a.get();
-                        // If a.get() re-entered this same instance on this thread, b may already be
-                        // set. A different result there means a cycle, so it fails rather than
-                        // keep two values.
-                        Object current = this.b;
-                        if (current != uninitialized && current != value) {
+                    value = this.instance;
+                    if (value == UNINITIALIZED) {
+                        value = this.provider.get();
+                        // If provider.get() re-entered this same object on this thread, instance
+                        // may already be set. A different result there means a cycle, so it fails
+                        // rather than keep two values.
+                        Object current = this.instance;
+                        if (current != UNINITIALIZED && current != value) {
                             throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " + current + " & " + value + ". This is likely due to a circular dependency.");
                         }
-                        this.b = value;
+                        this.instance = value;
                         // The provider is dropped once the value is stored so it can be collected.
-                        // a is only read before b is set.
-                        this.a = null;
+                        // It is only read before instance is set.
+                        this.provider = null;
                     }
                 }
             }

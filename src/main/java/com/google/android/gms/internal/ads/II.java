@@ -5,17 +5,16 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 public final class II implements Factory {
-    public final Context x;
+    public final Context context;
 
     public II(Context context) {
-        this.x = context;
+        this.context = context;
     }
 
     @Override
     public final Object get() {
         new E_2();
-        Context context = this.x;
         // Each call builds a new Mq for the stored context; nothing is cached.
-        return new Mq(context);
+        return new Mq(this.context);
     }
 }

@@ -4,7 +4,6 @@ import adconfig.ClientConfig;
 
 import android.text.TextUtils;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
@@ -13,37 +12,36 @@ import java.util.Map;
  * Object. The extra argument is never stored.
  */
 public final class Il implements ga {
-        public final int x;
+        public final int mode;
         /**
          * Held weakly so this listener does not keep the Jl alive; once it is collected, c() does
          * nothing.
          */
-        public final WeakReference y;
+        public final WeakReference target;
 
         public Il(Jl jl) {
-            this.x = 0;
-            this.y = new WeakReference(jl);
+            this.mode = 0;
+            this.target = new WeakReference(jl);
         }
 
         public Il(Jl jl, int i) {
-            this.x = 1;
-            this.y = new WeakReference(jl);
+            this.mode = 1;
+            this.target = new WeakReference(jl);
         }
 
         public Il(Jl jl, Object obj) {
-            this.x = 2;
-            this.y = new WeakReference(jl);
+            this.mode = 2;
+            this.target = new WeakReference(jl);
         }
 
     @Override
         public final void c(Object obj, Map map) {
-            Reference targetRef = this.y;
-            switch (this.x) {
+            switch (this.mode) {
                 case 0:
-                    Jl jl = (Jl) targetRef.get();
+                    Jl jl = (Jl) target.get();
                     // Branch 0 reacts only to events named "_ac"; any other event, or a missing
                     // name, is ignored.
-                    if (jl == null || !"_ac".equals((String) map.get("eventName"))) {
+                    if (jl == null || !"_ac".equals(map.get("eventName"))) {
                         return;
                     }
                     jl.h.x();
@@ -63,7 +61,7 @@ public final class Il implements ga {
                 case 1:
                     // Same as branch 0 but without the event name filter, so every event goes
                     // through.
-                    Jl jl2 = (Jl) targetRef.get();
+                    Jl jl2 = (Jl) target.get();
                     if (jl2 == null) {
                         return;
                     }
@@ -80,7 +78,7 @@ public final class Il implements ga {
                     }
                     return;
                 default:
-                    Jl jl3 = (Jl) targetRef.get();
+                    Jl jl3 = (Jl) target.get();
                     if (jl3 == null) {
                         return;
                     }
