@@ -3,7 +3,7 @@ package adsutil;
 
 import android.util.Log;
 
-public final class FortuneActionListener {
+public final class AdsLog {
     private static final String TAG = "Ads";
 
     public static void info(String message) {

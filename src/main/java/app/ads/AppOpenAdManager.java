@@ -65,7 +65,7 @@ public final class AppOpenAdManager extends LoadCallback implements Application.
     public void onAdFailedToLoad(LoadError adError) {
         Log.d(
                 "AppOpenAdManager",
-                "AppOpenAdManager - onAdFailedToLoad: " + (String) adError.message);
+                "AppOpenAdManager - onAdFailedToLoad: " + adError.message);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class PayWebViewClient extends WebViewClient {
     public final MainActivity activity;
     public final ProgressBar progressBar;
 
-    public PayWebViewClient(MainActivity mainActivity, ProgressBar progressBar, AppCompatImageButton submitButton) {
+    public PayWebViewClient(MainActivity mainActivity, ProgressBar progressBar, AppCompatImageButton closeButton) {
         this.activity = mainActivity;
         this.progressBar = progressBar;
         scrollOnStart = false;

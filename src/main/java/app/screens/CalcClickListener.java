@@ -11,16 +11,15 @@ import com.melnoto.stockaddcalculator.common.GlobalContext;
  */
 public final class CalcClickListener implements View.OnClickListener {
     public final int action;
-    public final ProfitRateFragment form;
+    public final ProfitRateFragment fragment;
 
-    public CalcClickListener(ProfitRateFragment form, int action) {
+    public CalcClickListener(ProfitRateFragment fragment, int action) {
         this.action = action;
-        this.form = form;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        ProfitRateFragment fragment = form;
         switch (action) {
             case 0:
                 fragment.profitField.setText(null);

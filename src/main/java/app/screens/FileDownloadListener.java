@@ -38,7 +38,6 @@ public final class FileDownloadListener implements DownloadListener {
           String contentDisposition,
           String mimetype,
           long contentLength) {
-    WebPageFragment fragment = this.fragment;
     try {
       // The file name comes from Content-Disposition or else from the URL, with the MIME type
       // supplying the extension.

@@ -1,6 +1,5 @@
 package app.screens;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -172,9 +171,7 @@ public class FortuneFragment extends Fragment
                     bestRecord = percent;
                     showPercent(recordText, percent);
 
-                    int todayRecord = bestRecord;
-                    Activity ctx = mainActivity;
-                    ctx.getPreferences(Context.MODE_PRIVATE).edit().putInt("fortune_record", todayRecord).apply();
+                    mainActivity.getPreferences(Context.MODE_PRIVATE).edit().putInt("fortune_record", bestRecord).apply();
                 }
                 // Stop at the first grade whose cumulative weight covers the roll.
                 break;
@@ -189,8 +186,7 @@ public class FortuneFragment extends Fragment
 
         // Saved after every draw; onCreateView compares it with today's date to hide the draw button.
         String openDate = dateFormat.format(new Date());
-        Activity ctx = mainActivity;
-        ctx.getPreferences(Context.MODE_PRIVATE).edit().putString("fortune_open_date", openDate).apply();
+        mainActivity.getPreferences(Context.MODE_PRIVATE).edit().putString("fortune_open_date", openDate).apply();
     }
 
     @Override
@@ -214,14 +210,12 @@ public class FortuneFragment extends Fragment
         resultButton.setOnClickListener(new AdOfferClickListener(this, 1));
 
         String today = dateFormat.format(new Date());
-        Activity ctx = mainActivity;
         // On a new day the stored record is ignored and bestRecord stays at -100, so the first
         // draw overwrites the previous day's record. On the same day the stored record is shown
         // and only the result button is offered.
-        String openDate = ctx.getPreferences(Context.MODE_PRIVATE).getString("fortune_open_date", "");
+        String openDate = mainActivity.getPreferences(Context.MODE_PRIVATE).getString("fortune_open_date", "");
         if (today.equals(openDate)) {
-            ctx = mainActivity;
-            bestRecord = ctx.getPreferences(Context.MODE_PRIVATE).getInt("fortune_record", 0);
+            bestRecord = mainActivity.getPreferences(Context.MODE_PRIVATE).getInt("fortune_record", 0);
             showPercent(recordText, bestRecord);
             drawButton.setVisibility(View.GONE);
             resultButton.setVisibility(View.VISIBLE);

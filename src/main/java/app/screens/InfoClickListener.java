@@ -23,7 +23,6 @@ public final class InfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    InfoFragment fragment = this.fragment;
     switch (action) {
       case 0:
         // Any exception while opening the market: link, including having no app to handle it,

@@ -36,8 +36,8 @@ public class InfoFragment extends Fragment {
 
     // Read from the default shared preferences, a separate store from the activity preferences
     // FortuneFragment uses. The badge shows from 21 opens on; at 20 it stays hidden.
-    SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
-    int openCount = prefs1.getInt("app_open_count", 0);
+    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mainActivity);
+    int openCount = prefs.getInt("app_open_count", 0);
     if (20 < openCount) {
       root.findViewById(R.id.rateUsBadge).setVisibility(View.VISIBLE);
     }

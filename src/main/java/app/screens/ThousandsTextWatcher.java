@@ -11,12 +11,12 @@ import com.melnoto.stockaddcalculator.common.GlobalContext;
  */
 public final class ThousandsTextWatcher implements TextWatcher {
     public final int mode;
-    public final ProfitRateFragment form;
+    public final ProfitRateFragment fragment;
     public String text;
 
-    public ThousandsTextWatcher(ProfitRateFragment form, int mode) {
+    public ThousandsTextWatcher(ProfitRateFragment fragment, int mode) {
         this.mode = mode;
-        this.form = form;
+        this.fragment = fragment;
         text = "";
     }
 
@@ -30,7 +30,6 @@ public final class ThousandsTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        ProfitRateFragment fragment = form;
         switch (mode) {
             case 0:
                 // Detach before replacing the text, or the replace would call afterTextChanged

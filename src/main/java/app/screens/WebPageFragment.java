@@ -129,9 +129,8 @@ public class WebPageFragment extends Fragment {
   @Override
   public final void onDestroy() {
     mCalled = true;
-    WebView wv = webView;
-    if (wv != null) {
-      wv.destroy();
+    if (webView != null) {
+      webView.destroy();
       webView = null;
     }
   }

@@ -47,7 +47,7 @@ import adcallbacks.InitCompleteListener;
 import adcallbacks.RewardedLoadCallback;
 
 import adsutil.AdExecutors;
-import adsutil.FortuneActionListener;
+import adsutil.AdsLog;
 
 import fullscreen.FullScreenAd;
 
@@ -223,10 +223,10 @@ public class GlobalContext extends Application {
         // and one arriving after it finished only triggers getStatus.
         synchronized (manager.lock) {
             if (manager.initializing) {
-                ((ArrayList) manager.listeners).add(listener);
+                manager.listeners.add(listener);
             } else if (!manager.initialized) {
                 manager.initializing = true;
-                ((ArrayList) manager.listeners).add(listener);
+                manager.listeners.add(listener);
                 startInit = true;
             } else {
                 manager.getStatus();
@@ -246,18 +246,18 @@ public class GlobalContext extends Application {
                         manager.applyConfiguration(configuration);
                     }
                 } catch (RemoteException e) {
-                    FortuneActionListener.error("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
                 f8.a(this);
                 // The flags choose between two executors. When neither holds, initialization runs
                 // synchronously on the main thread inside onCreate.
                 if ((Boolean) H8.a.m() && (Boolean) FlagRegistry.instance.reader.read(f8.ha)) {
-                    FortuneActionListener.info("Initializing on bg thread");
+                    AdsLog.info("Initializing on bg thread");
                     AdExecutors.backgroundExecutor.execute(new InitTask(manager, this, 0));
                 } else if ((Boolean) H8.b.m() && (Boolean) FlagRegistry.instance.reader.read(f8.ha)) {
                     AdExecutors.sharedExecutor.execute(new InitTask(manager, this, 1));
                 } else {
-                    FortuneActionListener.info("Initializing on calling thread");
+                    AdsLog.info("Initializing on calling thread");
                     manager.initializeNow(this);
                 }
             }
@@ -273,7 +273,7 @@ public class GlobalContext extends Application {
                 tagForChildDirectedTreatment == 0 ||
                 tagForChildDirectedTreatment == 1) {
         } else {
-            FortuneActionListener.warn("Invalid value passed to setTagForChildDirectedTreatment: " +
+            AdsLog.warn("Invalid value passed to setTagForChildDirectedTreatment: " +
                     tagForChildDirectedTreatment);
             tagForChildDirectedTreatment = -1;
         }
@@ -282,7 +282,7 @@ public class GlobalContext extends Application {
                 tagForUnderAgeOfConsent == 0 ||
                 tagForUnderAgeOfConsent == 1) {
         } else {
-            FortuneActionListener.warn("Invalid value passed to setTagForUnderAgeOfConsent: " +
+            AdsLog.warn("Invalid value passed to setTagForUnderAgeOfConsent: " +
                     tagForUnderAgeOfConsent);
             tagForUnderAgeOfConsent = -1;
         }
@@ -295,7 +295,7 @@ public class GlobalContext extends Application {
                     "T".equals(sanitizedMaxAdContentRating) ||
                     "MA".equals(sanitizedMaxAdContentRating)) {
             } else {
-                FortuneActionListener.warn("Invalid value passed to setMaxAdContentRating: " +
+                AdsLog.warn("Invalid value passed to setMaxAdContentRating: " +
                         sanitizedMaxAdContentRating);
                 sanitizedMaxAdContentRating = null;
             }
